@@ -1,0 +1,46 @@
+package com.lorvotro.screencast.ui.audio_screen;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class AudioViewModel_HiltModules {
+  private AudioViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must match the string KeyModule adds to the set, or Hilt cannot pair them to
+     * find this ViewModel.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.lorvotro.screencast.ui.audio_screen.AudioViewModel")
+    public abstract ViewModel binds(AudioViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This key must be the same string as the map key above. If the class is renamed or moved,
+     * both strings must change.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.lorvotro.screencast.ui.audio_screen.AudioViewModel";
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.lorvotro.screencast.ui.remote_control
+
+import com.lorvotro.screencast.utils.extensions.Globals
+
+/**
+ * Returns null without sending when no device or volume control is set.
+ */
+object DeviceVolumeDownAction : () -> Unit? {
+    override fun invoke(): Unit? {
+        return Globals.mDevice?.volumeControl?.volumeDown(null)
+    }
+}

@@ -1,0 +1,294 @@
+package com.lorvotro.screencast.ui.remote_control
+
+import android.content.Context
+import com.lorvotro.remotecontrol.cast_manager.samsungtv.SamsungTV
+import com.lorvotro.remotecontrol.cast_manager.samsungtv.SamsungTV.SamsungTVCallback
+import com.lorvotro.screencast.remote_control.androidtv.RunUtil
+import com.lorvotro.screencast.remote_control.androidtv.kunal52.AndroidRemoteTv
+import com.lorvotro.screencast.remote_control.androidtv.kunal52.AndroidTvListener
+import com.lorvotro.screencast.remote_control.androidtv.kunal52.exception.PairingException
+import com.lorvotro.screencast.utils.extensions.Globals
+import com.lorvotro.screencast.utils.extensions.Globals.Companion.IS_GOOGLE
+import com.lorvotro.screencast.utils.extensions.Globals.Companion.IS_SAMSUNG
+import com.lorvotro.screencast.utils.extensions.Globals.Companion.connectOnlyWhenReady
+import com.lorvotro.screencast.utils.extensions.Globals.Companion.flag_google
+import com.lorvotro.screencast.utils.extensions.Globals.Companion.inConnectRemote
+import com.lorvotro.screencast.utils.extensions.Globals.Companion.mDevice
+import com.lorvotro.screencast.utils.extensions.SharedPreferencesManager
+import com.lorvotro.screencast.utils.extensions.SharedPreferencesManager.DeviceInfo
+import java.io.IOException
+import java.security.GeneralSecurityException
+import java.util.HashMap
+
+class RemoteControlViewModel(
+    var callback: ConnectDevices,
+    var context: Context
+) {
+    private var sharedPreferences: SharedPreferencesManager? = SharedPreferencesManager(context)
+    fun connectAndroidTV(context: Context) {
+        // This flag keeps a second connect attempt from starting while one is in flight. It is set
+        // back to true on success, on error, on IOException and, for a known device, on
+        // disconnect.
+        if (connectOnlyWhenReady) {
+            connectOnlyWhenReady = false
+            RunUtil.runInBackground {
+                try {
+                    val mDevice = mDevice
+                        ?: return@runInBackground
+                    // Only an explicit false takes the first-pairing path. A true or null result
+                    // (for example, with no preferences manager) goes to the stored-entry branch.
+                    val check_do_connected = sharedPreferences?.getBoolean(mDevice.serviceUUID)
+                    flag_google = true
+                    if (check_do_connected == false) {
+                        AndroidRemoteTv.getInstance().connect(
+                            context, Globals.mDevice!!.serviceUUID, Globals.mDevice!!.ipAddress,
+                            object : AndroidTvListener {
+                                override fun onConnected() {
+                                    IS_GOOGLE = true
+                                    IS_SAMSUNG = false
+                                    inConnectRemote = true
+                                    connectOnlyWhenReady = true
+                                    callback.hideEnterCode()
+                                    callback.showToastConnectSuccess()
+                                    // The entry and the flag are written only after a successful
+                                    // first connection, so a pairing that fails or is abandoned
+                                    // never marks the device as known.
+                                    if (check_do_connected == false) {
+                                        saveDataDVConnected(
+                                            mDevice.serviceUUID,
+                                            mDevice.friendlyName,
+                                            mDevice.ipAddress,
+                                            6466,
+                                            null
+                                        )
+                                        // The flag is set after the entry is saved, so a true flag
+                                        // from this path always has a stored entry behind it.
+                                        sharedPreferences?.saveBoolean(mDevice.serviceUUID, true)
+                                    }
+                                }
+
+                                override fun onPaired() {}
+                                override fun onDisconnect() {
+                                    IS_GOOGLE = false
+                                    inConnectRemote = false
+                                }
+
+                                override fun onError(error: String) {
+                                    connectOnlyWhenReady = true
+                                    IS_GOOGLE = false
+                                    inConnectRemote = false
+                                    callback.clearEnterCodeVM()
+                                    callback.showToastInCorrect()
+                                    callback.hideEnterCode()
+                                }
+
+                                override fun onSecretRequested() {
+                                    callback.showEnterCode()
+                                }
+
+                                override fun onSessionCreated() {}
+
+                                override fun onConnectingToRemote() {}
+                            }
+                        )
+                    } else {
+                        // Previously paired device: reconnect using the stored host
+                        val tvConnectedPrefs: HashMap<String, DeviceInfo>? =
+                            sharedPreferences?.getDeviceInfoList("TVConnectedPrefs")
+                        if (tvConnectedPrefs != null) {
+                            // A known device reconnects to the host saved under its serviceUUID,
+                            // not the current device address.
+                            AndroidRemoteTv.getInstance().connect(
+                                context,
+                                mDevice.serviceUUID,
+                                tvConnectedPrefs[mDevice.serviceUUID]!!.host!!,
+                                object : AndroidTvListener {
+                                    override fun onConnected() {
+                                        IS_GOOGLE = true
+                                        IS_SAMSUNG = false
+                                        inConnectRemote = true
+                                        connectOnlyWhenReady = true
+                                        callback.hideEnterCode()
+                                        callback.showToastConnectSuccess()
+                                    }
+
+                                    override fun onPaired() {}
+                                    override fun onDisconnect() {
+                                        IS_GOOGLE = false
+                                        inConnectRemote = false
+                                        connectOnlyWhenReady = true
+                                    }
+
+                                    override fun onError(error: String) {
+                                        connectOnlyWhenReady = true
+                                        IS_GOOGLE = false
+                                        inConnectRemote = false
+                                        callback.clearEnterCodeVM()
+                                        callback.showToastInCorrect()
+                                        callback.hideEnterCode()
+                                    }
+
+                                    override fun onSecretRequested() {
+                                        callback.showEnterCode()
+                                    }
+
+                                    override fun onSessionCreated() {}
+
+                                    override fun onConnectingToRemote() {}
+                                }
+                            )
+                        }
+                    }
+                } catch (e: GeneralSecurityException) {
+                    throw RuntimeException(e)
+                } catch (e: IOException) {
+                    // An I/O failure stops the pairing timeout and drops the connection before the
+                    // UI is reset, and then connecting is allowed again.
+                    AndroidRemoteTv.getInstance().stopPairingParserTimeOut()
+                    AndroidRemoteTv.getInstance().disconnect()
+                    callback.clearEnterCodeVM()
+                    callback.hideEnterCode()
+                    callback.showDialogUnableConnect()
+                    connectOnlyWhenReady = true
+                } catch (e: InterruptedException) {
+                    // Interruption and pairing failures are rethrown inside the background block,
+                    // and connectOnlyWhenReady is not reset for them.
+                    throw RuntimeException(e)
+                } catch (e: PairingException) {
+                    throw RuntimeException(e)
+                }
+            }
+        }
+    }
+
+    fun connectSamsungTV(context: Context) {
+        RunUtil.runInBackground {
+            val mDevice = mDevice
+                ?: return@runInBackground
+            val check_do_connected = sharedPreferences?.getBoolean(mDevice.serviceUUID)
+            val TV_SAMSUNG_Listener: SamsungTVCallback = object : SamsungTVCallback {
+                override fun onConnectionSuccess() {
+                    inConnectRemote = true
+                    SamsungTV.getInstance().setIsConnected(true)
+                    // The token is read from the SamsungTV instance after a successful connection
+                    // and stored, so later reconnects pass it back to initialize.
+                    if (check_do_connected == false) {
+                        saveDataDVConnected(
+                            mDevice.serviceUUID,
+                            mDevice.friendlyName,
+                            mDevice.ipAddress,
+                            8002,
+                            SamsungTV.getInstance().token
+                        )
+                        sharedPreferences?.saveBoolean(mDevice.serviceUUID, true)
+                    }
+                    callback.hideDialogConnecting()
+                    callback.showToastConnectSuccess()
+                }
+
+                override fun onConnectionFailure() {
+                    inConnectRemote = false
+                    IS_SAMSUNG = false
+                    callback.hideDialogConnecting()
+                    callback.showDialogUnableConnect()
+                }
+            }
+            // The Samsung and Google flags are switched before initialize, and onConnectionFailure
+            // clears IS_SAMSUNG again.
+            IS_SAMSUNG = true
+            IS_GOOGLE = false
+            if (check_do_connected == false) {
+                SamsungTV.initialize(
+                    context,
+                    Globals.mDevice!!.ipAddress,
+                    name = Globals.mDevice!!.friendlyName,
+                    token = null,
+                    callback = TV_SAMSUNG_Listener
+                )
+            } else {
+                val tvConnectedPrefs: HashMap<String, DeviceInfo>? =
+                    sharedPreferences?.getDeviceInfoList("TVConnectedPrefs")
+                // A known device is initialised from its stored host, name and token instead of
+                // the live device fields.
+                if (tvConnectedPrefs != null) SamsungTV.initialize(
+                    context,
+                    tvConnectedPrefs[mDevice.serviceUUID]?.host!!,
+                    name = tvConnectedPrefs[mDevice.serviceUUID]?.name!!,
+                    token = tvConnectedPrefs[mDevice.serviceUUID]?.token,
+                    callback = TV_SAMSUNG_Listener
+                )
+            }
+            SamsungTV.getInstance()
+            // The connecting dialog is shown after initialize, and each callback's
+            // onConnectionSuccess or onConnectionFailure hides it.
+            callback.showDialogConnecting()
+        }
+    }
+
+    /**
+     * This rewrites the whole "TVConnectedPrefs" map: it reads the map, puts this entry and saves
+     * the map back. An existing entry for the same uuid is replaced. If there is no preferences
+     * manager, nothing is stored.
+     */
+    internal fun saveDataDVConnected(
+        uuid: String,
+        name: String?,
+        host: String?,
+        port: Int,
+        token: String?
+    ) {
+        var tvConnectedPrefs: HashMap<String, DeviceInfo>? =
+            sharedPreferences?.getDeviceInfoList("TVConnectedPrefs")
+        if (tvConnectedPrefs == null) {
+            tvConnectedPrefs = HashMap()
+        }
+        // The port value is stored exactly as passed, which is 6466 for the Android TV path and
+        // 8002 for the Samsung path.
+        tvConnectedPrefs[uuid] = DeviceInfo(name, host, port, token)
+        sharedPreferences?.saveDeviceInfoList(
+            "TVConnectedPrefs",
+            tvConnectedPrefs
+        )
+    }
+
+    /**
+     * These UI hooks are called from inside RunUtil.runInBackground blocks and from connection
+     * listener callbacks.
+     */
+    interface ConnectDevices {
+        fun showDialogConnecting()
+
+        fun hideDialogConnecting()
+
+        fun clearEnterCodeVM()
+
+        fun showToastConnectSuccess()
+
+        fun showToastInCorrect()
+
+        fun showEnterCode()
+
+        fun hideEnterCode()
+
+        fun showDialogUnableConnect()
+    }
+
+    companion object {
+        /**
+         * Volatile together with the synchronized re-check means only one instance is ever
+         * created.
+         */
+        @Volatile
+        private var instance: RemoteControlViewModel? = null
+        fun getInstance(
+            callback: ConnectDevices,
+            context: Context
+        ): RemoteControlViewModel {
+            // Only the first call's callback and context are kept. The arguments of later calls
+            // are ignored once an instance exists.
+            return instance ?: synchronized(this) {
+                instance ?: RemoteControlViewModel(callback, context).also { instance = it }
+            }
+        }
+    }
+}
