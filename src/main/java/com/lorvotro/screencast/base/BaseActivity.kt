@@ -57,6 +57,7 @@ import com.lorvotro.screencast.ui.dialog.WifiLoseConnectionDialog
 import com.lorvotro.screencast.ui.home.DeviceAdapter
 import com.lorvotro.screencast.ui.home.HomeActivity
 import com.lorvotro.screencast.ui.home.OnItemClickListener
+import com.lorvotro.screencast.ui.premium.PremiumActivity
 import com.lorvotro.screencast.utils.extensions.Globals
 import com.lorvotro.screencast.utils.extensions.SharedPreferencesManager
 import com.lorvotro.screencast.utils.extensions.Utils
@@ -64,6 +65,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.delay
 import java.io.File
 import java.util.Locale
 import kotlin.math.roundToInt
@@ -262,7 +264,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
      * Type 1 is Wi-Fi restored, 2 is connected, 3 is disconnected or failed, and 4 is reconnected.
      * Any other value keeps whatever icon was set last.
      */
-    fun showSnackBar(type: Int, title: String) {
+    fun showSnackBar(type: Int, message: String) {
         customSnackBarBinding.root.visibility = View.VISIBLE
         when (type) {
             1 -> {
@@ -282,7 +284,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
                 customSnackBarBinding.ivIconSnackBar.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_connect_snackbar))
             }
         }
-        customSnackBarBinding.tvTitleSnackBar.text = title
+        customSnackBarBinding.tvTitleSnackBar.text = message
         val animSlideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down)
         customSnackBarBinding.root.startAnimation(animSlideDown)
 
@@ -337,7 +339,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
-        Globals.showingRequestPermission = false
+        Globals.isShowingRequestPermission = false
         if (permissions.contains(Manifest.permission.ACCESS_FINE_LOCATION) && permissions.contains(
                 Manifest.permission.ACCESS_COARSE_LOCATION
             )
@@ -355,7 +357,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
 
     fun requestPermissions() {
         if (!checkTwoPermission()) {
-            Globals.showingRequestPermission = true
+            Globals.isShowingRequestPermission = true
             requestMultiplePermission.launch(
                 arrayOf(
                     Manifest.permission.ACCESS_FINE_LOCATION,
@@ -367,7 +369,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
 
     protected fun requestNotiPermissions() {
         if (!checkNotiPermission()) {
-            Globals.showingRequestPermission = true
+            Globals.isShowingRequestPermission = true
             // POST_NOTIFICATIONS exists only from API 33. On older versions nothing is launched.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 requestMultiplePermission.launch(
@@ -443,7 +445,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
             }
         }
     }
-    fun showDialogCastError(typeError: Int, isShowRight: Boolean, content: String, callBack: CastErrorCallBack) {
+    fun showDialogCastError(title: Int, isShowRight: Boolean, message: String, callBack: CastErrorCallBack) {
         // Showing a fragment after state has been saved throws IllegalStateException, so the
         // request is dropped instead.
         if (isSavingInstanceState) {
@@ -451,12 +453,12 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
         }
         // The same message as the current dialog is ignored. The content string also serves as the
         // fragment tag, so each distinct message can have its own dialog.
-        if ((castErrorDialog != null && castErrorDialog?.getContent() == content)) {
+        if ((castErrorDialog != null && castErrorDialog?.content == message)) {
             return
         }
-        castErrorDialog = CastErrorDialog.newInstance(typeError, isShowRight, content, callBack)
-        if (supportFragmentManager.findFragmentByTag(castErrorDialog?.getContent()) == null) {
-            castErrorDialog?.show(supportFragmentManager, castErrorDialog?.getContent())
+        castErrorDialog = CastErrorDialog.newInstance(title, isShowRight, message, callBack)
+        if (supportFragmentManager.findFragmentByTag(castErrorDialog?.content) == null) {
+            castErrorDialog?.show(supportFragmentManager, castErrorDialog?.content)
         }
     }
 
@@ -605,7 +607,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
     override fun onClickConfirmExit() {
         // Type 4 unselects the MediaRouter route and asks for a review instead of closing the
         // screen. Every other type finishes the activity.
-        if (confirmExitCastDialog != null && confirmExitCastDialog!!.type == 4) {
+        if (confirmExitCastDialog != null && confirmExitCastDialog!!.getType() == 4) {
             val mediaRouter = MediaRouter.getInstance(this)
             mediaRouter.unselect(0)
             showInAppReview()
@@ -644,6 +646,24 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
 
     fun isPurchased(): Boolean {
         return SharedPreferencesManager(this).getBoolean("purchase")
+    }
+
+    // Member extensions, so every screen can toggle a view without importing anything.
+    fun View.visible() {
+        visibility = View.VISIBLE
+    }
+
+    fun View.gone() {
+        visibility = View.GONE
+    }
+
+    /**
+     * A dropped billing service is retried after two seconds, as the other billing screens do.
+     * establishConnection returns at once when the client is ready again.
+     */
+    suspend fun handleBillingDisconnected(activity: PremiumActivity) {
+        delay(2000)
+        activity.establishConnection()
     }
 
     fun windowInsets(view: View) {

@@ -36,7 +36,7 @@ class BannerAds {
         ) {
             // Organic users get no banner. The views keep whatever visibility they already had,
             // and the stored AdView reference is not replaced.
-            if (Globals.isOrganicUser()) return
+            if (Globals.isOrganicUser) return
             // Every call builds a new AdView and overwrites the companion reference. The view from
             // an earlier call is no longer reachable through bannerVideo.
             bannerVideo = AdView(activity)
@@ -108,7 +108,7 @@ class BannerAds {
             loadingView: ProgressBar,
             lineBannerAd: View
         ) {
-            if (Globals.isOrganicUser()) return
+            if (Globals.isOrganicUser) return
             bannerPhoto = AdView(activity)
             bannerPhoto?.adUnitId = "ca-app-pub-0000000000000000/0000000000"
             bannerPhoto?.setAdSize(
@@ -166,7 +166,7 @@ class BannerAds {
             loadingView: ProgressBar,
             lineBannerAd: View
         ) {
-            if (Globals.isOrganicUser()) return
+            if (Globals.isOrganicUser) return
             bannerAudio = AdView(activity)
             bannerAudio?.adUnitId = "ca-app-pub-0000000000000000/0000000000"
             bannerAudio?.setAdSize(
@@ -225,7 +225,7 @@ class BannerAds {
             loadingView: ProgressBar,
             lineBannerAd: View
         ) {
-            if (Globals.isOrganicUser()) return
+            if (Globals.isOrganicUser) return
             bannerHome = AdView(activity)
             bannerHome?.adUnitId = "ca-app-pub-0000000000000000/0000000000"
             bannerHome?.setAdSize(

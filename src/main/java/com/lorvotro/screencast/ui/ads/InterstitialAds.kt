@@ -63,17 +63,17 @@ class InterstitialAds {
                         // used, and if several are set, all of their screens start, in the order
                         // video, photo, audio.
                         if (Globals.isClickVideo){
-                            startActivityForResult(activity, VideoActivity::class.java,1)
+                            activity.startActivityForResult(VideoActivity::class.java,1)
                             Globals.isClickVideo = false
                         }
 
                         if (Globals.isClickPhoto){
-                            startActivityForResult(activity, PhotoActivity::class.java,1)
+                            activity.startActivityForResult(PhotoActivity::class.java,1)
                             Globals.isClickPhoto = false
                         }
 
                         if (Globals.isClickAudio){
-                            startActivityForResult(activity, AudioActivity::class.java,1)
+                            activity.startActivityForResult(AudioActivity::class.java,1)
                             Globals.isClickAudio = false
                         }
                         // A shown ad cannot be reused, so it is dropped and the next one
@@ -102,7 +102,7 @@ class InterstitialAds {
 
                     override fun onAdClicked() {
                         super.onAdClicked()
-                        Globals.resumeAds = true
+                        Globals.isResumeAds = true
                         logEventClick(activity)
                     }
 

@@ -109,7 +109,7 @@ class NativeAds {
         fun loadNativeAdsLanguage(activity: Activity,
                                onAdLoaded: () -> Unit,
                                onAdFailed: () -> Unit) {
-            if (Globals.isOrganicUser()) {
+            if (Globals.isOrganicUser) {
                 return
             }
             val adLoader = AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
@@ -137,7 +137,7 @@ class NativeAds {
                     super.onAdClicked()
                     // Every loader sets this Globals flag on click, before the analytics event. A
                     // new placement should do the same.
-                    Globals.setResumeAds(true)
+                    Globals.isResumeAds = true
                     logEventClick(activity, "Native Language")
                 }
 
@@ -155,7 +155,7 @@ class NativeAds {
          * loaded ad only by reading getNativeAdOnboard.
          */
         fun loadNativeAdsOnboard(activity: Activity) {
-            if (Globals.isOrganicUser()) {
+            if (Globals.isOrganicUser) {
                 return
             }
             val adLoader = AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
@@ -177,7 +177,7 @@ class NativeAds {
 
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    Globals.setResumeAds(true)
+                    Globals.isResumeAds = true
                     logEventClick(activity, "Native Onboard")
                 }
 
@@ -193,7 +193,7 @@ class NativeAds {
         fun loadNativeAdsMirroring(activity: Activity,
                                onAdLoaded: () -> Unit,
                                onAdFailed: () -> Unit) {
-            if (Globals.isOrganicUser()) {
+            if (Globals.isOrganicUser) {
                 return
             }
             val adLoader = AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
@@ -215,7 +215,7 @@ class NativeAds {
 
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    Globals.setResumeAds(true)
+                    Globals.isResumeAds = true
                     logEventClick(activity, "Native Mirroring")
                 }
 
@@ -232,7 +232,7 @@ class NativeAds {
         fun loadNativeAdsListDevice(activity: Activity,
                                onAdLoaded: () -> Unit,
                                onAdFailed: () -> Unit) {
-            if (Globals.isOrganicUser()) {
+            if (Globals.isOrganicUser) {
                 return
             }
             val adLoader = AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
@@ -254,7 +254,7 @@ class NativeAds {
 
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    Globals.setResumeAds(true)
+                    Globals.isResumeAds = true
                     logEventClick(activity, "Native ListDevice")
                 }
 
@@ -294,7 +294,7 @@ class NativeAds {
 
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    Globals.setResumeAds(true)
+                    Globals.isResumeAds = true
                     logEventClick(activity, "Native Home")
                 }
 
@@ -311,7 +311,7 @@ class NativeAds {
         fun loadNativeAdsPhotoPreview(activity: Activity,
                                onAdLoaded: () -> Unit,
                                onAdFailed: () -> Unit) {
-            if (Globals.isOrganicUser()) {
+            if (Globals.isOrganicUser) {
                 return
             }
             val adLoader = AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
@@ -333,7 +333,7 @@ class NativeAds {
 
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    Globals.setResumeAds(true)
+                    Globals.isResumeAds = true
                     logEventClick(activity, "Native PhotoPreview")
                 }
 
@@ -350,7 +350,7 @@ class NativeAds {
         fun loadNativeAdsVideoPreview(activity: Activity,
                                onAdLoaded: () -> Unit,
                                onAdFailed: () -> Unit) {
-            if (Globals.isOrganicUser()) {
+            if (Globals.isOrganicUser) {
                 return
             }
             val adLoader = AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
@@ -372,7 +372,7 @@ class NativeAds {
 
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    Globals.setResumeAds(true)
+                    Globals.isResumeAds = true
                     logEventClick(activity, "Native VideoPreview")
                 }
 
@@ -389,7 +389,7 @@ class NativeAds {
         fun loadNativeAdsAudioPreview(activity: Activity,
                                onAdLoaded: () -> Unit,
                                onAdFailed: () -> Unit) {
-            if (Globals.isOrganicUser()) {
+            if (Globals.isOrganicUser) {
                 return
             }
             val adLoader = AdLoader.Builder(activity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
@@ -411,7 +411,7 @@ class NativeAds {
 
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    Globals.setResumeAds(true)
+                    Globals.isResumeAds = true
                     logEventClick(activity, "Native AudioPreview")
                 }
 
@@ -630,7 +630,7 @@ class NativeAds {
 
                 override fun onAdClicked() {
                     super.onAdClicked()
-                    Globals.setResumeAds(true)
+                    Globals.isResumeAds = true
                     logEventClick(activity,"Native Item Photo")
                 }
 

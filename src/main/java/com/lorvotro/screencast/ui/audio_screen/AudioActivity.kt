@@ -27,6 +27,7 @@ import com.lorvotro.connect_sdk.device.ConnectableDevice
 import com.lorvotro.connect_sdk.device.ConnectableDeviceListener
 import com.lorvotro.connect_sdk.service.DeviceService
 import com.lorvotro.connect_sdk.service.command.ServiceCommandError
+import com.lorvotro.screencast.base.BaseActivity
 import com.lorvotro.screencast.R
 import com.lorvotro.screencast.databinding.ActivityAudioBinding
 import com.lorvotro.screencast.databinding.DialogPermissionPhotoVideoBinding
@@ -45,7 +46,7 @@ import com.lorvotro.screencast.utils.extensions.SpacesItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AudioActivity : Hilt_AudioActivity<ActivityAudioBinding>(), AudioNavigator,
+class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
     TypeFolderAdapter.IFolder, AudioAdapter.RecyclerViewItemClickListener, OnItemClickListener {
 
     private var mAudioViewModel: AudioViewModel? = null
@@ -414,14 +415,14 @@ class AudioActivity : Hilt_AudioActivity<ActivityAudioBinding>(), AudioNavigator
         }, this)
         // Restores the selected tab from the view model, so the highlight matches the album
         // currently shown.
-        mAudioViewModel?.let { folderAdapter?.setSelectedItem(it.currentAlbumPosition) }
+        mAudioViewModel?.let { folderAdapter?.setSelectedItem(it.getCurrentAlbumPosition()) }
         binding.recyclerMenuType.adapter = folderAdapter
     }
 
     private fun fillDataRecycleView(photoList: ArrayList<AudioItem>) {
         audioAdapter = AudioAdapter(
-            audioFileList = photoList,
-            clickListener = this
+            audioList = photoList,
+            clickItem = this
         )
         binding.audioRecycler.adapter = audioAdapter
     }

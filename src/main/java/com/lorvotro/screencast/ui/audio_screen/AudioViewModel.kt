@@ -54,7 +54,7 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
         MediaStore.Audio.Media.ARTIST,
     )
 
-    fun getListVideo(): ArrayList<AudioItem> {
+    val listVideo: ArrayList<AudioItem> get() {
         return mListAudio
     }
 
@@ -70,7 +70,7 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
         mCurrentAlbum = currentAlbum
     }
 
-    fun getCurrentAlbum(): ArrayList<AudioItem> {
+    val currentAlbum: ArrayList<AudioItem> get() {
         return getListAlbum(mCurrentAlbum).audioFiles
     }
 

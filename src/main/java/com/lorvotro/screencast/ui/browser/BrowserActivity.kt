@@ -769,7 +769,7 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>(), BottomSheetCallB
             hideKeyboardAndClearFocus()
             // The interstitial ad is shown only to users who have not purchased, just before the
             // screen closes.
-            if(!isPurchased) showIntersAds(this)
+            if(!isPurchased()) showIntersAds(this)
             finish()
         }
     }

@@ -31,7 +31,7 @@ class VideoBrsBottomSheetFragment(
         }.root
     }
 
-    fun isHasVideo(): Boolean {
+    val isHasVideo: Boolean get() {
         return videoUrls.size > 0
     }
     fun addVideoUrl(url: String, mimeType: String) {

@@ -50,7 +50,7 @@ class DeviceCastActivity : BaseActivity<ActivityDeviceCastBinding>() {
             binding.adFrame.visibility = View.VISIBLE
             binding.loadingNativeAds.visibility = View.GONE
             // The frame is revealed before this check, so a null ad leaves it visible but empty.
-            if (NativeAds.nativeAdListDevice != null) {
+            if (NativeAds.getNativeAdListDevice() != null) {
                 val adBinding = AdUnifiedBinding.inflate(layoutInflater)
                 NativeAds.showNativeAdListDevice(binding.adFrame, adBinding)
             }

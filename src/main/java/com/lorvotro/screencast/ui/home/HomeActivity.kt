@@ -17,6 +17,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.lorvotro.screencast.base.BaseActivity
 import com.lorvotro.screencast.R
 import com.lorvotro.screencast.databinding.ActivityMainBinding
 import com.lorvotro.screencast.databinding.AdNativeBigBinding
@@ -38,8 +39,8 @@ import com.lorvotro.screencast.ui.youtube.YoutubeActivity
 import com.lorvotro.screencast.utils.extensions.Globals
 import com.lorvotro.screencast.utils.extensions.Globals.Companion.allProductDetails
 import com.lorvotro.screencast.utils.extensions.Globals.Companion.billingClient
-import com.lorvotro.screencast.utils.extensions.Globals.Companion.clickWebCast
-import com.lorvotro.screencast.utils.extensions.Globals.Companion.clickYoutube
+import com.lorvotro.screencast.utils.extensions.Globals.Companion.isClickWebCast as clickWebCast
+import com.lorvotro.screencast.utils.extensions.Globals.Companion.isClickYoutube as clickYoutube
 import com.lorvotro.screencast.utils.extensions.Globals.Companion.isScreenHome
 import com.lorvotro.screencast.utils.extensions.Globals.Companion.listProductDetails
 import com.lorvotro.screencast.utils.extensions.Globals.Companion.previousScreen
@@ -52,7 +53,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class HomeActivity : BaseAdsActivity<ActivityMainBinding>() {
+class HomeActivity : BaseActivity<ActivityMainBinding>() {
     private var layoutReceiver: BroadcastReceiver? = null
     private var isReceiver = false
     private var sharedPreferencesManager: SharedPreferencesManager? = null
@@ -98,7 +99,7 @@ class HomeActivity : BaseAdsActivity<ActivityMainBinding>() {
     }
 
     private fun loadAds() {
-        if (!isPurchased) {
+        if (!isPurchased()) {
             loadIntersAds()
 
             loadNativeAds()
@@ -109,7 +110,7 @@ class HomeActivity : BaseAdsActivity<ActivityMainBinding>() {
     private fun onClickRemoteControl() {
         binding.layoutRemoteControl.setOnClickListener {
             // Remote control is gated on purchase, so unpaid users are sent to the premium screen.
-            if (!isPurchased) {
+            if (!isPurchased()) {
                 startActivity(PremiumActivity::class.java)
             } else {
                 startActivity(RemoteControlActivity::class.java)
@@ -131,7 +132,7 @@ class HomeActivity : BaseAdsActivity<ActivityMainBinding>() {
             binding.loadingNativeAds.gone()
             // The native view is inflated only when an ad actually loaded, even though the success
             // callback already hides the spinner.
-            if (NativeAds.nativeAdHome != null) {
+            if (NativeAds.getNativeAdHome() != null) {
                 val adNativeBig = AdNativeBigBinding.inflate(layoutInflater)
                 NativeAds.showNativeAdHome(
                     binding.adFrame,
@@ -163,7 +164,7 @@ class HomeActivity : BaseAdsActivity<ActivityMainBinding>() {
         checkStatusMirroring()
 
         // The premium badge on remote control follows the purchase state on every resume.
-        if (!isPurchased) {
+        if (!isPurchased()) {
             binding.imgPremiumRemote.visible()
         } else {
             binding.imgPremiumRemote.gone()
@@ -174,7 +175,7 @@ class HomeActivity : BaseAdsActivity<ActivityMainBinding>() {
         if (returningFromScreen) {
             returningFromScreen = false
 
-            if (!isPurchased && isNetworkAvailable) {
+            if (!isPurchased() && isNetworkAvailable()) {
                 loadNativeAds()
                 showBannerAds()
             } else {
@@ -465,7 +466,7 @@ class HomeActivity : BaseAdsActivity<ActivityMainBinding>() {
 
     private fun onClickBrowser() {
         binding.btWebCast.setOnClickListener {
-            if (!isPurchased) {
+            if (!isPurchased()) {
                 // The flag is set only on the path that opens the premium screen.
                 clickWebCast = true
                 startActivity(PremiumActivity::class.java)
@@ -485,7 +486,7 @@ class HomeActivity : BaseAdsActivity<ActivityMainBinding>() {
 
     private fun onClickYoutube() {
         binding.btYoutube.setOnClickListener {
-            if (!isPurchased) {
+            if (!isPurchased()) {
                 // As with web cast, the flag is set only when the premium screen is opened.
                 clickYoutube = true
                 startActivity(PremiumActivity::class.java)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.lorvotro.screencast.base.BaseActivity
 import com.lorvotro.screencast.R
 import com.lorvotro.screencast.databinding.ActivityLanguageBinding
 import com.lorvotro.screencast.databinding.AdNativeBigBinding
@@ -36,7 +37,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         onClickBack()
         // Ads are shown only to users who have not purchased and are not organic. On load failure
         // the whole ad area is hidden rather than left showing the loading state.
-        if (!isPurchased() && !Globals.isOrganicUser()) {
+        if (!isPurchased() && !Globals.isOrganicUser) {
             binding.layoutAds.visibility = View.VISIBLE
             NativeAds.loadNativeAdsLanguage(
                 this,
@@ -63,8 +64,8 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     }
 
     private fun showAds() {
-        if (NativeAds.nativeAdLanguage != null) {
-            NativeAds.nativeAdLanguage?.let {
+        if (NativeAds.getNativeAdLanguage() != null) {
+            NativeAds.getNativeAdLanguage()?.let {
                 val adBinding = AdNativeBigBinding.inflate(layoutInflater)
                 NativeAds.showNativeAdLanguage(binding.adFrame, adBinding)
             }

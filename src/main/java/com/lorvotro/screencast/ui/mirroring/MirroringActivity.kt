@@ -30,7 +30,7 @@ class MirroringActivity : BaseActivity<ActivityMirroringBinding>() {
         customViewPager()
         initClick()
 
-        if (isPurchased() || Globals.isOrganicUser()) {
+        if (isPurchased() || Globals.isOrganicUser) {
             binding.layoutAds.visibility = View.GONE
         } else {
             binding.layoutAds.visibility = View.VISIBLE
@@ -52,7 +52,7 @@ class MirroringActivity : BaseActivity<ActivityMirroringBinding>() {
         // path also requires a network connection.
         if (returningFromScreen) {
             returningFromScreen = false
-            if (!isPurchased() && isNetworkAvailable() && !Globals.isOrganicUser()) {
+            if (!isPurchased() && isNetworkAvailable() && !Globals.isOrganicUser) {
                 binding.layoutAds.visibility = View.VISIBLE
                 showNativeAd()
             } else {
@@ -107,7 +107,7 @@ class MirroringActivity : BaseActivity<ActivityMirroringBinding>() {
 
     private fun setClickStartMirroring() {
         binding.tvStartMirroring.setOnClickListener {
-            Globals.setClickMirror(true)
+            Globals.isClickMirror = true
             val mediaRouter = MediaRouter.getInstance(this)
             val routes = mediaRouter.routes
             // Only the default route is known: open the system cast settings

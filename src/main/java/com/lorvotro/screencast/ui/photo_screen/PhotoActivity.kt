@@ -24,6 +24,7 @@ import com.lorvotro.connect_sdk.device.ConnectableDevice
 import com.lorvotro.connect_sdk.device.ConnectableDeviceListener
 import com.lorvotro.connect_sdk.service.DeviceService
 import com.lorvotro.connect_sdk.service.command.ServiceCommandError
+import com.lorvotro.screencast.base.BaseActivity
 import com.lorvotro.screencast.R
 import com.lorvotro.screencast.databinding.ActivityPhotoBinding
 import com.lorvotro.screencast.databinding.DialogPermissionPhotoVideoBinding
@@ -42,7 +43,7 @@ import com.lorvotro.screencast.utils.extensions.startActivityForResult
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PhotoActivity : BasePhotoVideoActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
+class PhotoActivity : BaseActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
     TypeFolderAdapter.IFolder, PhotoNavigator {
     var photoViewModel: PhotoViewModel? = null
     private var photoAdapter: PhotoAdapter? = null
@@ -54,7 +55,7 @@ class PhotoActivity : BasePhotoVideoActivity<ActivityPhotoBinding>(), PhotoAdapt
     var listNativeAds: MutableList<PhotoItemWrapper.NativeAdItem>? = null
     override fun initControls(savedInstanceState: Bundle?) {
         photoViewModel = ViewModelProvider(this).get(PhotoViewModel::class.java)
-        photoViewModel?.navigator = this
+        photoViewModel?.setNavigator(this)
         sharedPreferencesManager = SharedPreferencesManager(this)
         if (!isPurchased()) {
             showBannerAds()
@@ -415,7 +416,7 @@ class PhotoActivity : BasePhotoVideoActivity<ActivityPhotoBinding>(), PhotoAdapt
         binding.recyclerPhoto.adapter = photoAdapter
     }
 
-    override fun getCount(): Int {
+    override val count: Int get() {
         return photoViewModel?.listItem?.size ?: 0
     }
 
@@ -423,7 +424,7 @@ class PhotoActivity : BasePhotoVideoActivity<ActivityPhotoBinding>(), PhotoAdapt
         return photoViewModel?.listItem?.get(position)
     }
 
-    override fun getContext(): Context {
+    override val context: Context get() {
         return this
     }
 
@@ -433,7 +434,8 @@ class PhotoActivity : BasePhotoVideoActivity<ActivityPhotoBinding>(), PhotoAdapt
         } else {
             val bundle = Bundle()
             Globals.listPhoto = photoViewModel?.listPhoto
-            bundle.putInt("position", position)
+            // The grid position counts ad slots, but the preview indexes the photo-only list.
+            bundle.putInt("position", photoViewModel?.listItem?.take(position)?.count { it is PhotoItemWrapper.Image } ?: position)
             startActivityForResult(PreviewPhotoActivity::class.java, 101, bundle)
         }
     }

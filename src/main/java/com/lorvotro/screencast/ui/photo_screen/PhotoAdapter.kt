@@ -25,7 +25,7 @@ class PhotoAdapter(private val iphoto: IPhoto) :
         val count: Int
         fun onClickPhoto(position: Int)
         val context: Context
-        fun getPhotoItem(position: Int): PhotoItemWrapper
+        fun getPhotoItem(position: Int): PhotoItemWrapper?
     }
 
     companion object {

@@ -92,9 +92,9 @@ class PhotoViewModel @Inject constructor() : BaseViewModel() {
 
                         resultPhoto.add(
                             PhotoItem(
-                                dataPath = dataPath,
-                                dataUri = contentUri.toString(),
-                                displayName = displayName,
+                                path = dataPath,
+                                uri = contentUri.toString(),
+                                title = displayName,
                                 size = size,
                                 date = date,
                             )
@@ -122,7 +122,7 @@ class PhotoViewModel @Inject constructor() : BaseViewModel() {
     }
 
 
-    fun getImageOfFolder(context: Context, folderName: String, position: Int) {
+    fun getImageOfFolder(context: Context, folderName: String?, position: Int) {
         // Cached images for this folder are reused only when non-empty; position must index
         // listFolder.
         if (listFolder?.get(position)?.listImage?.isNotEmpty() == true) {
@@ -188,9 +188,9 @@ class PhotoViewModel @Inject constructor() : BaseViewModel() {
                         if (path.contains("$folderName/")) {
                             resultPhoto.add(
                                 PhotoItem(
-                                    dataPath = dataPath,
-                                    dataUri = contentUri.toString(),
-                                    displayName = displayName,
+                                    path = dataPath,
+                                    uri = contentUri.toString(),
+                                    title = displayName,
                                     size = size,
                                     date = date,
                                 )

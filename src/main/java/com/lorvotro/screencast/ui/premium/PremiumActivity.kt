@@ -21,6 +21,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.lorvotro.screencast.base.BaseActivity
 import com.lorvotro.screencast.R
 import com.lorvotro.screencast.databinding.ActivityPremiumBinding
 import com.lorvotro.screencast.model.ProductDetailModel
@@ -40,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PremiumActivity : BaseBindingActivity<ActivityPremiumBinding>() {
+class PremiumActivity : BaseActivity<ActivityPremiumBinding>() {
     override fun createBinding(): ActivityPremiumBinding {
         return ActivityPremiumBinding.inflate(layoutInflater)
     }
@@ -100,7 +101,7 @@ class PremiumActivity : BaseBindingActivity<ActivityPremiumBinding>() {
     }
 
     private fun initRecyclerUserReview() = with(binding) {
-        val users = mutableListOf<Users>()
+        val users = arrayListOf<Users>()
         users.add(
             Users(
                 "Alex Porter",
@@ -290,7 +291,7 @@ class PremiumActivity : BaseBindingActivity<ActivityPremiumBinding>() {
         } catch (e: SecurityException) {
             Firebase.crashlytics.recordException(e)
         }
-        Globals.resumeAds = true
+        Globals.isResumeAds = true
     }
 
     private fun setupBillingClient() {
@@ -477,7 +478,7 @@ class PremiumActivity : BaseBindingActivity<ActivityPremiumBinding>() {
     }
 
     private fun launchPurchaseFlow(productDetails: ProductDetails) {
-        Globals.resumeAds = true
+        Globals.isResumeAds = true
         val productDetailsParamsBuilder = ProductDetailsParams.newBuilder().setProductDetails(productDetails)
         if (productDetails.productType == BillingClient.ProductType.SUBS) {
             val offerToken = productDetails.subscriptionOfferDetails?.get(0)?.offerToken

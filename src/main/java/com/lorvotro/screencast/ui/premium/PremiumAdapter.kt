@@ -123,8 +123,8 @@ class PremiumAdapter(private var listProductDetails: ArrayList<ProductDetailMode
     }
 
     private fun cleanPriceString(priceString: String): String {
-        // Keep only the digits
-        return priceString.replace("[^\\d]".toRegex(), "").replace(",",".")
+        // Keep the digits and the decimal separator, which a comma may stand for
+        return priceString.replace("[^\\d.,]".toRegex(), "").replace(",",".")
     }
 
     fun getSelectedPosition(): Int {

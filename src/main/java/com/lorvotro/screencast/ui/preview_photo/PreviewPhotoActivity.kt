@@ -21,6 +21,7 @@ import com.lorvotro.connect_sdk.service.capability.MediaControl
 import com.lorvotro.connect_sdk.service.capability.MediaPlayer
 import com.lorvotro.connect_sdk.service.command.ServiceCommandError
 import com.lorvotro.connect_sdk.service.sessions.LaunchSession
+import com.lorvotro.screencast.base.BaseActivity
 import com.lorvotro.screencast.R
 import com.lorvotro.screencast.databinding.ActivityPreviewPhotoBinding
 import com.lorvotro.screencast.databinding.AdUnifiedBinding
@@ -36,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.abs
 
 @AndroidEntryPoint
-class PreviewPhotoActivity : Hilt_PreviewPhotoActivity<ActivityPreviewPhotoBinding>(),
+class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
     PhotoPreviewAdapter.IPreview {
 
 
@@ -105,7 +106,7 @@ class PreviewPhotoActivity : Hilt_PreviewPhotoActivity<ActivityPreviewPhotoBindi
                     closeDialogCastError()
                     // selectedItem is null until the thumbnail adapter exists, and then nothing is
                     // recast.
-                    val currentIndex = mAdapter?.selectedItem
+                    val currentIndex = mAdapter?.getSelectedItem()
                     if (currentIndex != null) {
                         viewModel?.listSlider?.get(currentIndex)?.let { startCastImage(it.path) }
                     }
@@ -169,14 +170,14 @@ class PreviewPhotoActivity : Hilt_PreviewPhotoActivity<ActivityPreviewPhotoBindi
      * failure the whole ad block is hidden.
      */
     private fun showNativeAds() {
-        NativeAds.loadNativeAdsPhotoPreview(this, onFinish = {
+        NativeAds.loadNativeAdsPhotoPreview(this, onAdLoaded = {
             binding.adFrame.visibility = View.VISIBLE
             binding.loadingNativeAds.visibility = View.GONE
-            if (NativeAds.nativeAdPhotoPreview != null) {
+            if (NativeAds.getNativeAdPhotoPreview() != null) {
                 val adBinding: AdUnifiedBinding = AdUnifiedBinding.inflate(layoutInflater)
                 NativeAds.showNativeAdPhotoPreview(binding.adFrame, adBinding)
             }
-        }, onFailed = {
+        }, onAdFailed = {
             binding.layoutAds.visibility = View.GONE
         })
     }
@@ -233,7 +234,7 @@ class PreviewPhotoActivity : Hilt_PreviewPhotoActivity<ActivityPreviewPhotoBindi
                     error: ServiceCommandError?
                 ) {
                     showSnackBar(
-                        typeMessageResId = 3,
+                        type = 3,
                         message = getString(R.string.txt_failed_connection_to, device?.friendlyName)
                     )
                     connectionFail()
@@ -245,7 +246,7 @@ class PreviewPhotoActivity : Hilt_PreviewPhotoActivity<ActivityPreviewPhotoBindi
                     isDisconnected = true
                     mDevice = null
                     showSnackBar(
-                        typeMessageResId = 3,
+                        type = 3,
                         message = getString(R.string.txt_message_disconnect) + " " + device?.friendlyName
                     )
                     connectionFail()
@@ -254,12 +255,12 @@ class PreviewPhotoActivity : Hilt_PreviewPhotoActivity<ActivityPreviewPhotoBindi
                 override fun onDeviceReady(device: ConnectableDevice?) {
                     if (isDisconnected) {
                         showSnackBar(
-                            typeMessageResId = 4,
+                            type = 4,
                             message = getString(R.string.txt_message_reconnect) + " " + device?.friendlyName
                         )
                     } else {
                         showSnackBar(
-                            typeMessageResId = 2,
+                            type = 2,
                             message = getString(R.string.txt_message_connected) + " " + device?.friendlyName
                         )
                     }
@@ -272,7 +273,7 @@ class PreviewPhotoActivity : Hilt_PreviewPhotoActivity<ActivityPreviewPhotoBindi
             // Casts the selected photo 2000 ms after setup, by which time the thumbnail adapter
             // has been created.
             Handler(Looper.getMainLooper()).postDelayed({
-                val currentIndex = mAdapter?.selectedItem
+                val currentIndex = mAdapter?.getSelectedItem()
                 if (currentIndex != null) {
                     viewModel?.listSlider?.get(currentIndex)?.let { startCastImage(it.path) }
                 }
@@ -375,7 +376,7 @@ class PreviewPhotoActivity : Hilt_PreviewPhotoActivity<ActivityPreviewPhotoBindi
      * going from 3 to 2 scrolls to 1.
      */
     private fun selectItemRecyleView(position: Int) {
-        mAdapter?.selectedItem = position
+        mAdapter?.setSelectedItem(position)
         viewModel?.listSlider?.get(position)?.let { startCastImage(it.path) }
         if (position == 0) {
             binding.recyclerViewPreview.scrollToPosition(position)
@@ -403,7 +404,7 @@ class PreviewPhotoActivity : Hilt_PreviewPhotoActivity<ActivityPreviewPhotoBindi
             if (previousPagePosition > 0) {
                 previousPagePosition--
                 binding.viewPagerImageSlider.setCurrentItem(previousPagePosition, false)
-                mAdapter?.selectedItem = previousPagePosition
+                mAdapter?.setSelectedItem(previousPagePosition)
                 binding.recyclerViewPreview.scrollToPosition(previousPagePosition - 1)
             }
         }
@@ -414,7 +415,7 @@ class PreviewPhotoActivity : Hilt_PreviewPhotoActivity<ActivityPreviewPhotoBindi
             if (previousPagePosition < maxItem - 1) {
                 previousPagePosition++
                 binding.viewPagerImageSlider.setCurrentItem(previousPagePosition, false)
-                mAdapter?.selectedItem = previousPagePosition
+                mAdapter?.setSelectedItem(previousPagePosition)
                 binding.recyclerViewPreview.scrollToPosition(previousPagePosition + 1)
             }
         }

@@ -13,7 +13,7 @@ class PreviewPhotoRetryCallBack(private val activity: PreviewPhotoActivity) : Ca
     override fun onClickRetry() {
         activity.closeDialogCastError()
         // Null before the thumbnail adapter exists, and then no recast happens.
-        val currentIndex = activity.mAdapter?.selectedItem
+        val currentIndex = activity.mAdapter?.getSelectedItem()
         if (currentIndex != null) {
             activity.viewModel?.listSlider?.get(currentIndex)?.let { activity.startCastImage(it.path) }
         }

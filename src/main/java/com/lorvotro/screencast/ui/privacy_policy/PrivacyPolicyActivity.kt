@@ -13,7 +13,7 @@ class PrivacyPolicyActivity : BaseActivity<ActivityPrivacyPolicyBinding>() {
     }
 
     override fun initControls(savedInstanceState: Bundle?) {
-        Globals.setResumeAds(true)
+        Globals.isResumeAds = true
         setPrivacyPolicyUrl()
     }
 

@@ -79,7 +79,7 @@ class RemoteControlActivity : BaseActivity<ActivityRemoteControlBinding>(),
     private fun initClick() {
         binding.imgHome.setOnClickListener {
             setTypeButtonRemoteClick(Remotemessage.RemoteKeyCode.KEYCODE_HOME,
-                { SamsungTV.getInstance().menu() }, { menu() }
+                { SamsungTV.getInstance().menu() }, { NoAction() }
             )
         }
 
@@ -99,7 +99,7 @@ class RemoteControlActivity : BaseActivity<ActivityRemoteControlBinding>(),
             } else if (Globals.IS_GOOGLE) {
                 // Google TV commands are sent on an IO coroutine to keep network work off the UI
                 // thread.
-                CoroutineScope(Dispatchers.IO).launch { powerOffGoogleTv() }
+                CoroutineScope(Dispatchers.IO).launch { powerOffAndroidTv() }
             } else {
                 Globals.mDevice?.powerControl?.powerOff(null)
             }
@@ -110,38 +110,38 @@ class RemoteControlActivity : BaseActivity<ActivityRemoteControlBinding>(),
         }
         binding.viewPlus.setOnClickListener {
             setTypeButtonRemoteClick(Remotemessage.RemoteKeyCode.KEYCODE_VOLUME_UP,
-                { SamsungTV.getInstance().volumePlus() }, { volumeUp() }
+                { SamsungTV.getInstance().volumePlus() }, { DeviceVolumeUpAction() }
             )
         }
 
         binding.viewMinus.setOnClickListener {
             setTypeButtonRemoteClick(Remotemessage.RemoteKeyCode.KEYCODE_VOLUME_DOWN,
-                { SamsungTV.getInstance().volumeMinus() }, { volumeDown() }
+                { SamsungTV.getInstance().volumeMinus() }, { DeviceVolumeDownAction() }
             )
         }
         binding.viewUp.setOnClickListener {
             setTypeButtonRemoteClick(Remotemessage.RemoteKeyCode.KEYCODE_CHANNEL_UP,
-                { SamsungTV.getInstance().channelUp() }, { channelUp() }
+                { SamsungTV.getInstance().channelUp() }, { DeviceUpAction() }
             )
         }
         binding.viewDown.setOnClickListener {
             setTypeButtonRemoteClick(Remotemessage.RemoteKeyCode.KEYCODE_CHANNEL_DOWN,
-                { SamsungTV.getInstance().channelDown() }, { channelDown() }
+                { SamsungTV.getInstance().channelDown() }, { DeviceDownAction() }
             )
         }
         binding.btnMenu.setOnClickListener {
             setTypeButtonRemoteClick(Remotemessage.RemoteKeyCode.KEYCODE_MENU,
-                { SamsungTV.getInstance().m_Menu() }, { menu() }
+                { SamsungTV.getInstance().m_Menu() }, { NoAction() }
             )
         }
         binding.btnMute.setOnClickListener {
             setTypeButtonRemoteClick(Remotemessage.RemoteKeyCode.KEYCODE_VOLUME_MUTE,
-                { SamsungTV.getInstance().mute() }, { mute() }
+                { SamsungTV.getInstance().mute() }, { DeviceMuteAction() }
             )
         }
         binding.btnExit.setOnClickListener {
             setTypeButtonRemoteClick(Remotemessage.RemoteKeyCode.KEYCODE_BACK,
-                { SamsungTV.getInstance().exit() }, { back() }
+                { SamsungTV.getInstance().exit() }, { DeviceBackAction() }
             )
         }
         binding.btnPause.setOnClickListener {
@@ -150,7 +150,7 @@ class RemoteControlActivity : BaseActivity<ActivityRemoteControlBinding>(),
             if (Globals.IS_SAMSUNG) {
                 SamsungTV.getInstance().pause()
             } else if (Globals.IS_GOOGLE) {
-                CoroutineScope(Dispatchers.IO).launch { pauseGoogleTv() }
+                CoroutineScope(Dispatchers.IO).launch { pauseAndroidTvMedia() }
             } else {
                 Globals.mDevice?.hasCapability("MediaControl.Pause")
             }
@@ -167,7 +167,7 @@ class RemoteControlActivity : BaseActivity<ActivityRemoteControlBinding>(),
         if (Globals.IS_SAMSUNG) {
             channelSamsung()
         } else if (Globals.IS_GOOGLE) {
-            CoroutineScope(Dispatchers.IO).launch { sendGoogleKey(keyAndroid) }
+            CoroutineScope(Dispatchers.IO).launch { sendRemoteKey(keyAndroid) }
         } else {
             channelOther()
         }
@@ -435,7 +435,7 @@ class RemoteControlActivity : BaseActivity<ActivityRemoteControlBinding>(),
                 ) {
                     finish()
                 } else {
-                    CoroutineScope(Dispatchers.IO).launch { cancelEnterCodeGoogle() }
+                    CoroutineScope(Dispatchers.IO).launch { disconnectAndroidTv() }
                     finish()
                 }
             } else {

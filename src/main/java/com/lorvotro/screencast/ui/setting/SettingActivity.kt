@@ -9,6 +9,7 @@ import com.lorvotro.connect_sdk.device.ConnectableDevice
 import com.lorvotro.connect_sdk.device.ConnectableDeviceListener
 import com.lorvotro.connect_sdk.service.DeviceService
 import com.lorvotro.connect_sdk.service.command.ServiceCommandError
+import com.lorvotro.screencast.base.BaseActivity
 import com.lorvotro.screencast.R
 import com.lorvotro.screencast.databinding.ActivitySettingBinding
 import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
@@ -39,7 +40,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
         // The entry event is logged once until something resets Globals.isScreenSettings, so
         // recreating this screen (for example on rotation) does not log it again.
         if (!Globals.isScreenSettings) {
-            logEventScreenEntry(this, "SettingsScreen", previousScreen = Globals.previousScreen)
+            logEventScreenEntry(this, "SettingsScreen", previousScreenName = Globals.previousScreen)
             Globals.isScreenSettings = true
         }
     }
@@ -58,7 +59,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                 startActivity(Intent.createChooser(emailIntent, ""))
                 // Reached only if the chooser started; an ActivityNotFoundException skips this
                 // flag and shows the toast instead.
-                Globals.resumeAds = true
+                Globals.isResumeAds = true
             } catch (e: ActivityNotFoundException) {
                 val message =  getString(R.string.gmail_app_not_found)
                 showToast(message)
@@ -186,7 +187,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             // If no app can take the share, the tap does nothing and resumeAds stays unchanged.
             if (sendIntent.resolveActivity(packageManager) != null) {
                 startActivity(Intent.createChooser(sendIntent,  getString(R.string.title_share_app)))
-                Globals.resumeAds = true
+                Globals.isResumeAds = true
             }
         }
     }

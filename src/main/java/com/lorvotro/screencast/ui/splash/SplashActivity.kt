@@ -52,7 +52,8 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         Globals.prodDetailsListModel = ArrayList()
         Globals.allProductDetails = ArrayList()
         Globals.listProductDetails = ArrayList()
-        Globals.firstOpenApp = true
+        // Only a launch before the onboarding has ever handed over counts as the first run.
+        Globals.firstOpenApp = !SharedPreferencesManager(this).getBoolean("first_run")
 
         window.setFlags(
             WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
@@ -225,9 +226,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 Globals.timeShowOpenAds = firebaseRemoteConfig["time_open_ads_sleep"].asLong()
                 Globals.countShowOpenAds = firebaseRemoteConfig["number_show_open_ads_per_day"].asLong().toInt()
                 Globals.countShowIntersVideo = firebaseRemoteConfig["count_show_inters_video"].asLong().toInt()
-                Globals.showNativeOnboard = firebaseRemoteConfig["is_show_native_onboard"].asBoolean()
-                Globals.showNativeHome = firebaseRemoteConfig["is_show_native_home"].asBoolean()
-                Globals.organicUser = firebaseRemoteConfig["is_organic_user"].asBoolean()
+                Globals.isShowNativeOnboard = firebaseRemoteConfig["is_show_native_onboard"].asBoolean()
+                Globals.isShowNativeHome = firebaseRemoteConfig["is_show_native_home"].asBoolean()
+                Globals.isOrganicUser = firebaseRemoteConfig["is_organic_user"].asBoolean()
             }
         }
         firebaseRemoteConfig.addOnConfigUpdateListener(object : ConfigUpdateListener {
@@ -249,10 +250,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                     Globals.countShowOpenAds = firebaseRemoteConfig["number_show_open_ads_per_day"].asLong().toInt()
                     Globals.countShowIntersVideo =
                         firebaseRemoteConfig["count_show_inters_video"].asLong().toInt()
-                    Globals.showNativeOnboard =
+                    Globals.isShowNativeOnboard =
                         firebaseRemoteConfig["is_show_native_onboard"].asBoolean()
-                    Globals.showNativeHome = firebaseRemoteConfig["is_show_native_home"].asBoolean()
-                    Globals.organicUser = firebaseRemoteConfig["is_organic_user"].asBoolean()
+                    Globals.isShowNativeHome = firebaseRemoteConfig["is_show_native_home"].asBoolean()
+                    Globals.isOrganicUser = firebaseRemoteConfig["is_organic_user"].asBoolean()
                 }
             }
 

@@ -265,7 +265,7 @@ class TutorialActivity : BaseActivity<ActivityTutorialBinding>() {
     private fun showNativeAds() {
         // Show the ad only when it has been preloaded, the onboard flag allows it, and the user
         // has not purchased.
-        if (NativeAds.nativeAdOnboard != null && Globals.isShowNativeOnboard && !isPurchased()) {
+        if (NativeAds.getNativeAdOnboard() != null && Globals.isShowNativeOnboard && !isPurchased()) {
             val adView = AdNativeBigBinding.inflate(layoutInflater)
             NativeAds.showNativeAdOnboard(binding.adFrame, adView)
         }
@@ -312,6 +312,8 @@ class TutorialActivity : BaseActivity<ActivityTutorialBinding>() {
 
         binding.btnGetStart.setOnClickListener {
             logEventFeature(this, "event_onboard", "get_started")
+            // The first run ends here, so later launches go from Splash straight to Home.
+            sharedPreferencesManager?.saveBoolean("first_run", true)
             // Non-purchasers go to the premium screen, purchasers go straight to home. finish()
             // keeps Back from returning to onboarding.
             if (!isPurchased()) {
@@ -325,6 +327,7 @@ class TutorialActivity : BaseActivity<ActivityTutorialBinding>() {
 
         binding.btnSkip.setOnClickListener {
             logEventFeature(this, "event_onboard", "skip")
+            sharedPreferencesManager?.saveBoolean("first_run", true)
             if (!isPurchased()) {
                 startActivity(PremiumActivity::class.java)
                 finish()

@@ -77,7 +77,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
     private fun showBannerAds() {
 
         // Organic users never get a banner here.
-        if (Globals.isOrganicUser()) return
+        if (Globals.isOrganicUser) return
 
         binding.apply {
             lineBannerAd.visibility = View.VISIBLE
@@ -94,8 +94,8 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
     private fun checkAdsBanner() {
         // The banner is reloaded only when coming back from another screen. Clearing the flag
         // keeps later resumes from reloading it.
-        if (getReturningFromScreen()) {
-            setReturningFromScreen(false)
+        if (returningFromScreen) {
+            returningFromScreen = false
 
             if (!isPurchased() && isNetworkAvailable()) {
                 showBannerAds()
@@ -213,14 +213,14 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
 
     private fun checkInitDeviceControl() {
         if (Globals.mDevice != null) {
-            setMDevice(Globals.mDevice)
+            mDevice = Globals.mDevice
             connectionSuccess()
 
             mDevice?.addListener(object : ConnectableDeviceListener {
                 override fun onDeviceReady(device: ConnectableDevice?) {
                     // isDisconnected tells a reconnect apart from a first connect, which picks the
                     // message.
-                    if (isDisconnected()) {
+                    if (isDisconnected) {
                         val message = getString(R.string.txt_message_reconnect) + " " + device?.friendlyName
                         showSnackBar(4, message)
                     } else {
@@ -229,15 +229,15 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
                     }
                     // Globals and this activity are kept pointing at the same device.
                     Globals.mDevice = device
-                    setMDevice(device)
-                    setDisconnected(false)
+                    mDevice = device
+                    isDisconnected = false
                     connectionSuccess()
                 }
 
                 // The device is cleared locally so no further commands target it.
                 override fun onDeviceDisconnected(device: ConnectableDevice?) {
-                    setDisconnected(true)
-                    setMDevice(null)
+                    isDisconnected = true
+                    mDevice = null
                     val message = getString(R.string.txt_message_disconnect) + " " + device?.friendlyName
                     showSnackBar(3, message)
                     connectionFail()
@@ -318,7 +318,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
         folderAdapter = TypeFolderAdapter(list, this)
         // The selected chip is restored from the view model's album position, so rebuilding the
         // adapter keeps the current album highlighted.
-        mVideoViewModel?.let { folderAdapter?.setSelectedItem(it.getCurrentAlbumPosition()) }
+        mVideoViewModel?.let { folderAdapter?.setSelectedItem(it.currentAlbumPosition) }
         binding.recyclerMenuType.adapter = folderAdapter
     }
 

@@ -52,7 +52,7 @@ class VideoViewModel @Inject constructor() : BaseViewModel() {
         mCurrentAlbum = currentAlbum
     }
 
-    fun getListVideo(): ArrayList<VideoItem> {
+    val listVideo: ArrayList<VideoItem> get() {
         return mListVideo
     }
 

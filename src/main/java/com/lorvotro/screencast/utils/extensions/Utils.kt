@@ -180,7 +180,7 @@ class Utils {
          * The disabled and not-connected markers become an empty string. The unknown marker is
          * returned as is.
          */
-        fun getIsConnectAndWifiName(context: Context): String? {
+        fun getIsConnectAndWifiName(context: Context): String {
             val wiFiName = getWiFiName(context)
             if (WIFI_DISABLED == wiFiName || WIFI_NO_CONNECT == wiFiName || PERMISSION_DENIED == wiFiName) {
                 return ""

@@ -30,6 +30,7 @@ import com.lorvotro.connect_sdk.service.capability.MediaPlayer.MediaLaunchObject
 import com.lorvotro.connect_sdk.service.capability.VolumeControl
 import com.lorvotro.connect_sdk.service.capability.listeners.ResponseListener
 import com.lorvotro.connect_sdk.service.command.ServiceCommandError
+import com.lorvotro.screencast.base.BaseActivity
 import com.lorvotro.screencast.R
 import com.lorvotro.screencast.databinding.ActivityAudioPreviewBinding
 import com.lorvotro.screencast.databinding.AdUnifiedBinding
@@ -45,7 +46,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 
 @AndroidEntryPoint
-class AudioPreviewActivity : BaseDeviceActivity<ActivityAudioPreviewBinding>() {
+class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
 
 
     var mediaPlayer: MediaPlayer? = null
@@ -74,7 +75,7 @@ class AudioPreviewActivity : BaseDeviceActivity<ActivityAudioPreviewBinding>() {
         if (isCastErrorPending) {
             showDialogCastError(
                 title = 3,
-                isGone = false,
+                isShowRight = false,
                 message = getString(R.string.txt_can_t_cast_this_audio),
                 object : CastErrorCallBack {
                     override fun onClickCancel() {
@@ -136,7 +137,7 @@ class AudioPreviewActivity : BaseDeviceActivity<ActivityAudioPreviewBinding>() {
         NativeAds.loadNativeAdsAudioPreview(this, {
             binding.adFrame.visibility = View.VISIBLE
             binding.loadingNativeAds.visibility = View.GONE
-            if (NativeAds.nativeAdAudioPreview != null) {
+            if (NativeAds.getNativeAdAudioPreview() != null) {
                 val unifiedAd = AdUnifiedBinding.inflate(layoutInflater)
                 NativeAds.showNativeAdAudioPreview(binding.adFrame, unifiedAd)
             }
@@ -295,7 +296,7 @@ class AudioPreviewActivity : BaseDeviceActivity<ActivityAudioPreviewBinding>() {
                                         if (!Globals.isAudioPreviewFinish) {
                                             showDialogCastError(
                                                 title = 3,
-                                                isGone = false,
+                                                isShowRight = false,
                                                 message = getString(R.string.txt_your_tv_doesn_t_support_this_audio_format),
                                                 object : CastErrorCallBack {
                                                     override fun onClickCancel() {
@@ -320,7 +321,7 @@ class AudioPreviewActivity : BaseDeviceActivity<ActivityAudioPreviewBinding>() {
                                     if (!Globals.isAudioPreviewFinish) {
                                         showDialogCastError(
                                             title = 3,
-                                            isGone = false,
+                                            isShowRight = false,
                                             message = getString(R.string.txt_your_tv_doesn_t_support_this_audio_format),
                                             object : CastErrorCallBack {
                                                 override fun onClickCancel() {
@@ -346,7 +347,7 @@ class AudioPreviewActivity : BaseDeviceActivity<ActivityAudioPreviewBinding>() {
                         if (!Globals.isAudioPreviewFinish) {
                             showDialogCastError(
                                 title = 3,
-                                isGone = false,
+                                isShowRight = false,
                                 message = getString(R.string.txt_your_tv_doesn_t_support_this_audio_format),
                                 object : CastErrorCallBack {
                                     override fun onClickCancel() {
@@ -376,7 +377,7 @@ class AudioPreviewActivity : BaseDeviceActivity<ActivityAudioPreviewBinding>() {
                                     if (!Globals.isAudioPreviewFinish) {
                                         showDialogCastError(
                                             title = 3,
-                                            isGone = false,
+                                            isShowRight = false,
                                             message = getString(R.string.txt_your_tv_doesn_t_support_this_audio_format),
                                             object : CastErrorCallBack {
                                                 override fun onClickCancel() {
@@ -401,7 +402,7 @@ class AudioPreviewActivity : BaseDeviceActivity<ActivityAudioPreviewBinding>() {
                                 if (!Globals.isAudioPreviewFinish) {
                                     showDialogCastError(
                                         title = 3,
-                                        isGone = false,
+                                        isShowRight = false,
                                         message = getString(R.string.txt_your_tv_doesn_t_support_this_audio_format),
                                         object : CastErrorCallBack {
                                             override fun onClickCancel() {
@@ -547,7 +548,7 @@ class AudioPreviewActivity : BaseDeviceActivity<ActivityAudioPreviewBinding>() {
         mediaPlayer?.let {
             // The label first shows the stored audioDuration and is replaced by the player's own
             // duration once prepared.
-            it.setOnPreparedListener { mp -> binding.duration.text = mp.duration.toFormattedDurationHour() }
+            it.setOnPreparedListener { mp -> binding.duration.text = mp.duration.toLong().toFormattedDurationHour() }
             setEventPlayComplete()
             // The seek bar range equals the track length in ms, so progress values are positions
             // in ms.
@@ -797,7 +798,7 @@ class AudioPreviewActivity : BaseDeviceActivity<ActivityAudioPreviewBinding>() {
                 // Only drags by the user update this value. Progress set every 10 ms by the update
                 // task changes the label but not the seek target.
                 if (fromUser) userSelectedPosition = progress
-                binding.progress.text = progress.toFormattedDurationHour()
+                binding.progress.text = progress.toLong().toFormattedDurationHour()
                 seekBar.progress = progress
             }
 

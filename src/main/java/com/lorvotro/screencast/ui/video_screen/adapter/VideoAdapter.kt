@@ -59,7 +59,7 @@ class VideoAdapter(
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 val uri = ContentUris.withAppendedId(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-                    videoList[position].videoId
+                    videoList[position].videoId.toLong()
                 )
                 Glide.with(itemBinding.root.context)
                     .load(uri)

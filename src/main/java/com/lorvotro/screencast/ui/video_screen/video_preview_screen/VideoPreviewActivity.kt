@@ -32,6 +32,7 @@ import com.lorvotro.connect_sdk.service.capability.MediaPlayer.MediaLaunchObject
 import com.lorvotro.connect_sdk.service.capability.VolumeControl
 import com.lorvotro.connect_sdk.service.capability.listeners.ResponseListener
 import com.lorvotro.connect_sdk.service.command.ServiceCommandError
+import com.lorvotro.screencast.base.BaseActivity
 import com.lorvotro.screencast.R
 import com.lorvotro.screencast.databinding.ActivityVideoPreviewBinding
 import com.lorvotro.screencast.databinding.AdUnifiedBinding
@@ -54,7 +55,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * passed in the intent.
  */
 @AndroidEntryPoint
-class VideoPreviewActivity : Hilt_VideoPreviewActivity<ActivityVideoPreviewBinding>() {
+class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
 
     /**
      * Copy of Globals.listVideo, refilled on every initVideoData call. position indexes into it.
@@ -130,7 +131,7 @@ class VideoPreviewActivity : Hilt_VideoPreviewActivity<ActivityVideoPreviewBindi
         NativeAds.loadNativeAdsVideoPreview(this, {
             binding.adFrame.visibility = View.VISIBLE
             binding.loadingNativeAds.visibility = View.GONE
-            if (NativeAds.nativeAdVideoPreview != null) {
+            if (NativeAds.getNativeAdVideoPreview() != null) {
                 val adViewBinding = AdUnifiedBinding.inflate(layoutInflater)
                 NativeAds.showNativeAdVideoPreview(binding.adFrame, adViewBinding)
             }
@@ -520,9 +521,9 @@ class VideoPreviewActivity : Hilt_VideoPreviewActivity<ActivityVideoPreviewBindi
                                     // gone shows no dialog.
                                     if (!Globals.isVideoPreviewFinish) {
                                         showDialogCastError(
-                                            type = 2,
-                                            isFileUnsupported = false,
-                                            content = getString(R.string.txt_can_t_cast_this_video),
+                                            title = 2,
+                                            isShowRight = false,
+                                            message = getString(R.string.txt_can_t_cast_this_video),
                                             object : CastErrorCallBack {
                                                 override fun onClickCancel() {
                                                     closeDialogCastError()
@@ -642,9 +643,9 @@ class VideoPreviewActivity : Hilt_VideoPreviewActivity<ActivityVideoPreviewBindi
         // unsupported-format message.
         if (isPhoneErrorPending) {
             showDialogCastError(
-                type = 2,
-                isFileUnsupported = false,
-                content = getString(R.string.txt_can_t_cast_this_video),
+                title = 2,
+                isShowRight = false,
+                message = getString(R.string.txt_can_t_cast_this_video),
                 object : CastErrorCallBack {
                     override fun onClickCancel() {
                         closeDialogCastError()
@@ -658,9 +659,9 @@ class VideoPreviewActivity : Hilt_VideoPreviewActivity<ActivityVideoPreviewBindi
         }
         if (isTVErrorPending) {
             showDialogCastError(
-                type = 2,
-                isFileUnsupported = false,
-                content = getString(R.string.txt_your_tv_doesn_t_support_this_video_format),
+                title = 2,
+                isShowRight = false,
+                message = getString(R.string.txt_your_tv_doesn_t_support_this_video_format),
                 object : CastErrorCallBack {
                     override fun onClickCancel() {
                         closeDialogCastError()
@@ -688,9 +689,9 @@ class VideoPreviewActivity : Hilt_VideoPreviewActivity<ActivityVideoPreviewBindi
             isPhoneErrorPending = true
         } else {
             showDialogCastError(
-                type = 2,
-                isFileUnsupported = false,
-                content = getString(R.string.txt_can_t_cast_this_video),
+                title = 2,
+                isShowRight = false,
+                message = getString(R.string.txt_can_t_cast_this_video),
                 object : CastErrorCallBack {
                     override fun onClickCancel() {
                         closeDialogCastError()
