@@ -1,16 +1,20 @@
 package com.lorvotro.screencast
 
 import android.app.Activity
+import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import com.lorvotro.screencast.utils.extensions.Globals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
 import java.io.File
 import java.io.FileOutputStream
+import java.lang.reflect.Modifier
 
 /**
  * Does under Robolectric what Android does for the app: starts the launcher activity after App,
@@ -18,6 +22,12 @@ import java.io.FileOutputStream
  * activity the app asks for, and takes finished ones off the stack.
  */
 class Phone {
+    init {
+        // App state lives in static fields that outlive one test's application: each test starts
+        // from the values the process starts with.
+        globalsAtStart.forEach { (field, value) -> field.set(null, value) }
+    }
+
     val stack = mutableListOf<ActivityController<out Activity>>()
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -65,12 +75,45 @@ class Phone {
             finished.pause().stop().destroy()
             if (wasTop) stack.lastOrNull()?.restart()?.resume()
         }
+        followServices()
         val next = shadowOf(app).nextStartedActivity ?: return
         if (next.component != null && next.component!!.packageName == app.packageName) start(next) else external.add(next)
     }
 
+    /** Started services run until stopped, one instance per class, as on a phone. */
+    val services = mutableMapOf<String, ServiceController<out Service>>()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun followServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = intent.component!!.className
+            val controller = services.getOrPut(name) {
+                Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
+            }
+            controller.withIntent(intent).startCommand(0, 1)
+        }
+        while (true) {
+            val intent = shadowOf(app).nextStoppedService ?: break
+            services.remove(intent.component!!.className)?.destroy()
+        }
+    }
+
+    /** Ends what the app left running, as the process's end would. */
+    fun close() {
+        services.values.forEach { it.destroy() }
+        services.clear()
+    }
+
     /** Intents for other apps (browser, share sheet, system settings): the host's part. */
     val external = mutableListOf<Intent>()
+
+    companion object {
+        private val globalsAtStart = Globals::class.java.declaredFields
+            .filter { Modifier.isStatic(it.modifiers) && it.name != "Companion" }
+            .onEach { it.isAccessible = true }
+            .map { it to it.get(null) }
+    }
 
     fun screenshot(file: File) {
         val view = top.window.decorView
