@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -88,8 +89,11 @@ public class BillingClient {
         main.post(() -> responseListener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), owned));
     }
 
-    /** The flow opens and the user leaves it without buying. */
+    /** The flow opens and the user leaves it without buying; logged (tag "Billing") so runs show it. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        for (BillingFlowParams.ProductDetailsParams p : params.productDetailsParamsList) {
+            Log.i("Billing", "purchase flow for " + p.productDetails.getProductId() + ": canceled by the user");
+        }
         main.post(() -> listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null));
         return new BillingResult(BillingResponseCode.OK);
     }

@@ -64,6 +64,8 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun initControls(savedInstanceState: Bundle?) {
+        // Home ends the first run's onboarding, so Language and Premium act as in any later run.
+        Globals.firstOpenApp = false
         sharedPreferencesManager = SharedPreferencesManager(this@HomeActivity)
         if (prodDetailsListModel.isNullOrEmpty()) {
             setupBillingClient()

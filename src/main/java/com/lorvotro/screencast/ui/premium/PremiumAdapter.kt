@@ -54,7 +54,7 @@ class PremiumAdapter(private var listProductDetails: ArrayList<ProductDetailMode
 
         // The struck-out price is derived from a neighbour. Row 0 uses its own price ×2, row 1
         // uses row 0's price ×12, and row 2 uses row 1's price ×4. For example, if row 0 is
-        // "$1,500", row 1 shows "$18,000".
+        // "1.99$", row 1 shows "24$".
         when (position) {
             0 -> {
                 holder.binding.txtPriceSale.text = parsePrice(itemData?.formattedPrice.toString(),position)

@@ -67,6 +67,8 @@ class RemoteControlActivity : BaseActivity<ActivityRemoteControlBinding>(),
         // runs.
         Globals.connectOnlyWhenReady = true
         viewModel = RemoteControlViewModel.getInstance(this@RemoteControlActivity, applicationContext)
+        // The view model outlives a closed screen: its pairing and connect callbacks go to this one.
+        viewModel?.callback = this
         // The first screen shows SamsungtvFragment, and the touch listeners skip replacing a
         // fragment of the same type.
         replaceFragment(SamsungtvFragment())

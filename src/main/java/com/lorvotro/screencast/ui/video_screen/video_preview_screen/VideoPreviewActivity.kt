@@ -913,6 +913,8 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
         binding.vidZone.visibility = View.INVISIBLE
         // Only type 1 recasts. For type 2 only the index and the icon change.
         if (mType == 1) {
+            // initVideoData reads the position from the intent, so the new one goes there first.
+            intent.putExtra("KEY_DATA_POSITION", position)
             initVideoData()
             startCastVideo(mVideoUrl)
         }
@@ -929,6 +931,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
         )
         binding.vidZone.visibility = View.INVISIBLE
         if (mType == 1) {
+            intent.putExtra("KEY_DATA_POSITION", position)
             initVideoData()
             startCastVideo(mVideoUrl)
         }
