@@ -129,10 +129,6 @@ public class AndroidTvRemoteEndpoint implements Closeable {
         }
     }
 
-    public int port() {
-        return server.getLocalPort();
-    }
-
     // The code the TV shows while a pairing is open, else null.
     public String currentCode() {
         return code;
@@ -141,10 +137,5 @@ public class AndroidTvRemoteEndpoint implements Closeable {
     // The keys received, in order, e.g. "KEYCODE_VOLUME_UP".
     public List<String> receivedKeys() {
         return keys;
-    }
-
-    // The keys granted to paired clients.
-    public Set<String> pairedClients() {
-        return clientKeys;
     }
 }

@@ -130,10 +130,6 @@ public class SamsungRemoteEndpoint implements Closeable {
         }
     }
 
-    public int port() {
-        return server.getPort();
-    }
-
     // The keys received, in order, e.g. "KEY_VOLUP".
     public List<String> receivedKeys() {
         return keys;

@@ -136,11 +136,7 @@ public class TvStandIn {
 
     // Accessors for tests and the remote endpoints
 
-    public String getBindAddress() { return bindAddress; }
     public String getFriendlyName() { return friendlyName; }
-    public String getManufacturer() { return manufacturer; }
-    public String getModelName() { return modelName; }
-    public String getUdn() { return udn; }
     public int getHttpPort() { return http.getAddress().getPort(); }
     public String getLocation() { return "http://" + bindAddress + ":" + getHttpPort() + "/description.xml"; }
     public synchronized String getCurrentUri() { return currentUri; }
@@ -149,7 +145,6 @@ public class TvStandIn {
     /** Bytes fetched from the current URI, or -1 when the fetch failed or nothing was set. */
     public synchronized long getLastFetchedBytes() { return lastFetchedBytes; }
     public synchronized int getVolume() { return volume; }
-    public synchronized boolean isMute() { return mute; }
     public synchronized List<String> getLog() { return new ArrayList<>(log); }
 
     public synchronized void log(String line) {

@@ -1,15 +1,13 @@
-// Stand-in for Google Mobile Ads' AdError: code, message and domain of a failed ad.
+// Stand-in for Google Mobile Ads' AdError: code and message of a failed ad (the domain is not kept).
 package com.google.android.gms.ads;
 
 public class AdError {
     private final int code;
     private final String message;
-    private final String domain;
 
     public AdError(int code, String message, String domain) {
         this.code = code;
         this.message = message;
-        this.domain = domain;
     }
 
     public int getCode() {
@@ -18,14 +16,5 @@ public class AdError {
 
     public String getMessage() {
         return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
-
-    @Override
-    public String toString() {
-        return "AdError{code=" + code + ", message=" + message + ", domain=" + domain + "}";
     }
 }

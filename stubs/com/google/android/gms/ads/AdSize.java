@@ -13,14 +13,6 @@ public final class AdSize {
         this.height = height;
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
     /** An anchored adaptive banner: 15% of the screen's current height in dp, kept between 50 and 90 dp. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();

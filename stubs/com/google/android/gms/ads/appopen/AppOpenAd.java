@@ -15,8 +15,6 @@ public abstract class AppOpenAd {
         NoAdService.failLater("app open", adUnitId, loadCallback::onAdFailedToLoad);
     }
 
-    public abstract FullScreenContentCallback getFullScreenContentCallback();
-
     public abstract void setFullScreenContentCallback(FullScreenContentCallback fullScreenContentCallback);
 
     public abstract void show(Activity activity);

@@ -10,10 +10,6 @@ import com.google.android.gms.ads.MediaContent;
 public final class MediaView extends FrameLayout {
     private MediaContent mediaContent;
 
-    public MediaView(Context context) {
-        super(context);
-    }
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
