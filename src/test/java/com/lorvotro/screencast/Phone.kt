@@ -81,7 +81,7 @@ class Phone {
     }
 
     /** Started services run until stopped, one instance per class, as on a phone. */
-    val services = mutableMapOf<String, ServiceController<out Service>>()
+    private val services = mutableMapOf<String, ServiceController<out Service>>()
 
     @Suppress("UNCHECKED_CAST")
     private fun followServices() {
