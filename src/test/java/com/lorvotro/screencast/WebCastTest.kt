@@ -188,10 +188,11 @@ class WebCastTest {
         assertNull(Utils.getVideoMimeType(base + "clip.mp4.jpg"))
         assertNull(Utils.getVideoMimeType(base + "mp4/thumb"))
 
-        // A page with no video leaves the extract button doing nothing.
+        // A page with no video leaves the extract button doing nothing, even after a page with one.
         pay()
         tap(R.id.btWebCast)
         phone.until { phone.top is BrowserActivity }
+        loadPage(site.baseUrl() + "/page.html")
         loadPage(site.baseUrl() + "/watch?v=novideo")
         lift(R.id.btExtractVideo)
         assertNull(sheet())
@@ -208,6 +209,15 @@ class WebCastTest {
         assertEquals(listOf("360p|${site.baseUrl()}/videos/xyz-360.mp4", "720p|${site.baseUrl()}/videos/xyz-720.mp4"),
             (0 until urls.length()).map { urls.getJSONObject(it).let { u -> u.getString("resolution") + "|" + u.getString("url") } })
         assertTrue(urls.getJSONObject(0).getString("mime_type").startsWith("video/mp4"))
+    }
+
+    @Test
+    fun youtubeCastIconOpensTheDeviceList() {
+        pay()
+        tap(R.id.btYoutube)
+        phone.until { phone.top is YoutubeActivity }
+        tap(R.id.imgCast)
+        phone.until { phone.top is DeviceCastActivity }
     }
 
     @Test

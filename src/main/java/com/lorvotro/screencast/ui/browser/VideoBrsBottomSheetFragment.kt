@@ -52,7 +52,8 @@ class VideoBrsBottomSheetFragment(
     }
 
     fun clearAllData() {
-        // Before the view exists, nothing is cleared, not even videoUrls.
+        // The adapter shares videoUrls, so this empties both, even before the view exists.
+        videoUrls.clear()
         if (mAdapter == null) return
         mAdapter?.clearAllData()
         binding.rvVideoYoutube.post {

@@ -131,6 +131,7 @@ class YoutubeActivity : BaseActivity<ActivityYoutubeBinding>(), OnItemClickListe
 
     private fun onClickCast() {
         binding.imgCast.setOnClickListener {
+            startActivity(DeviceCastActivity::class.java)
         }
     }
 
