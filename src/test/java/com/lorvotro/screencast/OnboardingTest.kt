@@ -3,6 +3,7 @@ package com.lorvotro.screencast
 import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.work.Configuration
 import androidx.work.OneTimeWorkRequestBuilder
@@ -87,6 +88,18 @@ class OnboardingTest {
         phone.tap(R.id.btnGetStart)
         phone.until { phone.top is PremiumActivity }
         assertTrue(prefs.getBoolean("first_run"))
+    }
+
+    @Test
+    fun turningTheTutorialKeepsEachPackageOnceOnPremium() {
+        val phone = toTutorial()
+        phone.tap(R.id.btnNext)
+        // Turning the phone to landscape and back creates the screen, and its billing setup, twice more.
+        repeat(2) { phone.stack.last().recreate(); phone.run(300) }
+        phone.tap(R.id.btnSkip)
+        phone.until { phone.top is PremiumActivity }
+        phone.run(300)
+        assertEquals(3, phone.top.findViewById<RecyclerView>(R.id.recyclerPremium).adapter!!.itemCount)
     }
 
     @Test

@@ -200,7 +200,7 @@ class RemoteControlTest {
             R.id.btnOK to "ENTER").forEach { (id, key) -> sends(keys, "KEYCODE_$key") { pad(id).performClick() } }
         mode(R.id.btnTouchPad)
         listOf(Triple(300f, 0f, "DPAD_RIGHT"), Triple(-300f, 0f, "DPAD_LEFT"), Triple(0f, -300f, "DPAD_UP"),
-            Triple(0f, 300f, "DPAD_DOWN")).forEach { (dx, dy, key) -> sends(keys, "KEYCODE_$key") { stroke(dx, dy) } }
+            Triple(0f, 300f, "DPAD_DOWN"), Triple(0f, 0f, "ENTER")).forEach { (dx, dy, key) -> sends(keys, "KEYCODE_$key") { stroke(dx, dy) } }
         sends(keys, "KEYCODE_BACK") { pad(R.id.btnReturn).performClick() }
         sends(keys, "KEYCODE_ESCAPE") { pad(R.id.btnExit).performClick() }
         mode(R.id.btnKeypad)

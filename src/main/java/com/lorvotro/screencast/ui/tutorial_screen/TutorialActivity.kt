@@ -86,7 +86,8 @@ class TutorialActivity : BaseActivity<ActivityTutorialBinding>() {
 
     private fun showProducts() {
         // These fixed entries set the display order and fallback prices that processProductDetails
-        // uses. Each successful billing setup appends them again.
+        // uses. The list is emptied first, so each setup leaves every package in it once.
+        Globals.listProductDetails?.clear()
         Globals.listProductDetails?.add(
             ProductDetailModel(
                 productId = getString(R.string.product_id_monthly),

@@ -226,7 +226,15 @@ class TouchPadFragment : BaseFragment<FragmentTouchPadBinding>() {
 
             override fun onTap() {
                 // Xử lý khi người dùng chạm vào imgTouchPad
-                SamsungTV.getInstance().enter()
+                checkConnect()
+                setTypeButtonRemoteClick(Remotemessage.RemoteKeyCode.KEYCODE_ENTER,
+                    {
+                        SamsungTV.getInstance().enter()
+                    },
+                    {
+                        Globals.mDevice?.keyControl?.ok(null)
+                    }
+                )
             }
         })
 
