@@ -7,6 +7,7 @@ import android.content.Context
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -28,6 +29,7 @@ import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
 import com.lorvotro.screencast.ui.home.HomeActivity
 import com.lorvotro.screencast.ui.photo_screen.PhotoActivity
 import com.lorvotro.screencast.ui.preview_photo.PreviewPhotoActivity
+import com.lorvotro.screencast.ui.setting.SettingActivity
 import com.lorvotro.screencast.ui.video_screen.VideoActivity
 import com.lorvotro.screencast.ui.video_screen.video_preview_screen.VideoPreviewActivity
 import com.lorvotro.screencast.utils.extensions.Globals
@@ -310,6 +312,46 @@ class CastingTest {
         phone.until { phone.top is AudioPreviewActivity }
         phone.until(15_000) { castError(R.string.txt_your_tv_doesn_t_support_this_audio_format) != null }
         assertEquals("STOPPED", tv.transportState)
+    }
+
+    @Test
+    fun aCastErrorStillShowsAfterThePreviewWasLeftAndResumed() {
+        store.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row(File(media, "gone.mp4"), 3))
+        connect()
+        tap(R.id.btVideo)
+        phone.until { phone.top is VideoActivity }
+        pick(R.id.videoRecycler, 2)
+        phone.until { phone.top is VideoPreviewActivity }
+        // Away and back before the TV answers: the state is saved, the screen is not recreated.
+        phone.stack.last().pause().saveInstanceState(Bundle()).stop().restart().resume()
+        phone.until(15_000) { castError(R.string.txt_can_t_cast_this_video) != null }
+    }
+
+    @Test
+    fun closedScreensLeaveNoListenersOnTheTvOrTheDiscovery() {
+        connect()
+        val device = Globals.mDevice!!
+        val listeners = { o: Any -> (o.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(o) as List<*>).size }
+        val before = listeners(device) to listeners(DiscoveryManager.getInstance())
+        repeat(2) {
+            tap(R.id.ivMenu)
+            phone.until { phone.top is SettingActivity }
+            tap(R.id.imgBack)
+            phone.until { phone.top is HomeActivity }
+        }
+        // The device list: Disconnect, then the TV tapped again.
+        tap(R.id.imgCast)
+        phone.until { phone.top is DeviceCastActivity && tvRow() != null }
+        tvRow()!!.performClick()
+        phone.run(300)
+        ((phone.top as AppCompatActivity).supportFragmentManager.findFragmentByTag("ConnectionDialog")
+            as androidx.fragment.app.DialogFragment).dialog!!.findViewById<View>(R.id.btDisConnect).performClick()
+        phone.until { Globals.mDevice == null }
+        tvRow()!!.performClick()
+        phone.until { Globals.mDevice != null }
+        tap(R.id.imgBack)
+        phone.until { phone.top is HomeActivity }
+        assertEquals(before, listeners(device) to listeners(DiscoveryManager.getInstance()))
     }
 
     @Test

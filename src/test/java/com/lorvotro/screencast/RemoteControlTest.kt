@@ -213,6 +213,28 @@ class RemoteControlTest {
     }
 
     @Test
+    fun aPairedAndroidTvIsReachedAtItsCurrentAddress() {
+        start()
+        val tv = tv("127.0.0.36", "Study TV", "Sony", "Bravia Google TV")
+        openRemoteWith(tv)
+        tap(R.id.viewPlus)
+        phone.until { codePanel.visibility == View.VISIBLE }
+        enterCode(tv.androidTvRemote.currentCode()!!)
+        phone.until { Globals.inConnectRemote }
+        // The TV has moved since it was paired: the host kept then no longer answers.
+        val prefs = SharedPreferencesManager(app)
+        val kept = prefs.getDeviceInfoList("TVConnectedPrefs")!!
+        val uuid = Globals.mDevice!!.serviceUUID
+        kept[uuid] = SharedPreferencesManager.DeviceInfo(kept[uuid]!!.name, "127.0.0.39", kept[uuid]!!.port, null)
+        prefs.saveDeviceInfoList("TVConnectedPrefs", kept)
+        tap(R.id.imgShutDown)
+        phone.until { !Globals.IS_GOOGLE }
+        tap(R.id.viewPlus)
+        phone.until { Globals.IS_GOOGLE }
+        sends(tv.androidTvRemote.receivedKeys(), "KEYCODE_VOLUME_UP") { tap(R.id.viewPlus) }
+    }
+
+    @Test
     fun cancellingAPairingEndsItAndTheNextVisitAsksForACodeAgain() {
         start()
         val tv = tv("127.0.0.32", "Attic TV", "TCL", "TCL P7")

@@ -83,8 +83,8 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
 
     private var receiver: WifiChangeReceiver? = null
     /**
-     * Becomes true in onSaveInstanceState and returns to false only in onCreate. While true, the
-     * content-based error dialog is not shown.
+     * Becomes true in onSaveInstanceState and returns to false in onCreate and onStart. While true,
+     * the content-based error dialog is not shown.
      */
     private var isSavingInstanceState: Boolean = false
     protected var unifiedAdBinding: AdUnifiedBinding? = null
@@ -98,6 +98,10 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
     private var wifiLoseConnectionDialog: WifiLoseConnectionDialog? = null
     private var confirmExitCastDialog: ConfirmExitCastDialog? = null
     private lateinit var customSnackBarBinding : CustomSnackbarBinding
+    private var hideSnackBar: Runnable? = null
+    /** The device tapped last in the list and the listener this screen keeps on it. */
+    private var tappedDevice: ConnectableDevice? = null
+    private var connectListener: ConnectableDeviceListener? = null
 
     /**
      * The first Wi-Fi broadcast after registration only records the current state. Later
@@ -122,6 +126,8 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
      */
     override fun onStart() {
         super.onStart()
+        // State saved by an earlier stop no longer holds once the screen is started again.
+        isSavingInstanceState = false
         initWifiBroadcast()
     }
 
@@ -288,12 +294,14 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
         val animSlideDown = AnimationUtils.loadAnimation(this, R.anim.slide_down)
         customSnackBarBinding.root.startAnimation(animSlideDown)
 
-        // Hide after 3.5 seconds
-        customSnackBarBinding.root.postDelayed({
+        // Hide after 3.5 seconds; a newer snackbar cancels the hide still pending for an earlier one.
+        customSnackBarBinding.root.removeCallbacks(hideSnackBar)
+        hideSnackBar = Runnable {
             val animSlideUp = AnimationUtils.loadAnimation(this, R.anim.slide_up)
             customSnackBarBinding.root.startAnimation(animSlideUp)
             customSnackBarBinding.root.visibility = View.GONE
-        }, 3500)
+        }
+        customSnackBarBinding.root.postDelayed(hideSnackBar, 3500)
     }
 
     private fun showDialogLoseWifiConnection() {
@@ -369,9 +377,10 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
 
     protected fun requestNotiPermissions() {
         if (!checkNotiPermission()) {
-            Globals.isShowingRequestPermission = true
-            // POST_NOTIFICATIONS exists only from API 33. On older versions nothing is launched.
+            // POST_NOTIFICATIONS exists only from API 33. On older versions nothing is launched,
+            // so the flag is set only where a request is.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                Globals.isShowingRequestPermission = true
                 requestMultiplePermission.launch(
                     arrayOf(
                         Manifest.permission.POST_NOTIFICATIONS,
@@ -500,7 +509,10 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
         }
         else {
             device.connect()
-            device.addListener(object : ConnectableDeviceListener {
+            // A screen keeps one listener: the one from an earlier tap is taken off first.
+            tappedDevice?.removeListener(connectListener)
+            tappedDevice = device
+            connectListener = object : ConnectableDeviceListener {
                 override fun onDeviceReady(device: ConnectableDevice?) {
                     // isDisconnected is set by an earlier disconnect, and it selects the reconnect
                     // message instead of the connected one.
@@ -546,7 +558,8 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
 
                 override fun onCapabilityUpdated(device: ConnectableDevice?, added: List<String?>?, removed: List<String?>?) {
                 }
-            })
+            }
+            device.addListener(connectListener)
         }
         // Runs right after connect() starts, before the listener reports an outcome.
         closeDialogListDevice()
@@ -735,6 +748,13 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
         returningFromScreen = true
         val intent = Intent(this, clazz)
         startActivityForResult(intent, requestCode)
+    }
+
+    override fun onDestroy() {
+        // The discovery manager and the device outlive this screen: it takes its listeners off.
+        mDiscoveryManager?.removeListener(discoveryManagerListener)
+        tappedDevice?.removeListener(connectListener)
+        super.onDestroy()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -59,9 +59,9 @@ class InterstitialAds {
                 interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                     override fun onAdDismissedFullScreenContent() {
                         Globals.lastTimeShowFullScreenAd = System.currentTimeMillis()
-                        // Pending navigation runs only after dismissal. Each flag is cleared once
-                        // used, and if several are set, all of their screens start, in the order
-                        // video, photo, audio.
+                        // Pending navigation runs only after dismissal or a failed show. Each flag
+                        // is cleared once used, and if several are set, all of their screens start,
+                        // in the order video, photo, audio.
                         if (Globals.isClickVideo){
                             activity.startActivityForResult(VideoActivity::class.java,1)
                             Globals.isClickVideo = false
@@ -84,14 +84,11 @@ class InterstitialAds {
                         Globals.checkFirstShowAd = false
                     }
 
-                    // The click flags are left set here, so no pending screen is opened on
-                    // failure.
+                    // An ad that cannot show ends as a dismissed one: the pending screen opens
+                    // and its click flag is cleared.
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         CustomDialog.onDismissLoadingAds()
-                        interstitialAd = null
-                        isIntersAdShowed = false
-                        loadIntersAds(context)
-                        Globals.checkFirstShowAd = false
+                        onAdDismissedFullScreenContent()
                     }
 
                     override fun onAdShowedFullScreenContent() {

@@ -599,6 +599,7 @@ class NativeAds {
                 // starRating is a nullable Double. The fallback only covers the nullable type; the
                 // check above already excludes null.
                 unifiedAdBinding.ratingBar.rating = nativeAd.starRating?.toFloat() ?: 0f
+                unifiedAdBinding.ratingBar.visibility = View.VISIBLE
             }
 
             nativeAdView.setNativeAd(nativeAd)

@@ -85,6 +85,11 @@ class DeviceCastActivity : BaseActivity<ActivityDeviceCastBinding>() {
         mDiscoveryManager?.removeListener(discoveryManagerListener)
         mDiscoveryManager?.addListener(customDiscoveryManagerListener)
     }
+    override fun onDestroy() {
+        mDiscoveryManager?.removeListener(customDiscoveryManagerListener)
+        super.onDestroy()
+    }
+
     private fun setClickBack() {
         binding.imgBack.setOnClickListener {
             finish()
@@ -155,13 +160,13 @@ class DeviceCastActivity : BaseActivity<ActivityDeviceCastBinding>() {
         override fun onDeviceRemoved(manager: DiscoveryManager?, device: ConnectableDevice?) {
             if (device != null) {
                 mDeviceAdapter?.removeDevice(device)
+                binding.tvAvailableDevice.text =
+                    String.format(getString(R.string.txt_available_devices), mDeviceAdapter?.itemCount)
                 // "device_remove" is broadcast only when the last device goes, not on every
                 // removal.
                 if (mDeviceAdapter?.itemCount == 0) {
                     binding.csNoDevice.visibility = View.VISIBLE
                     binding.rvListDevice.visibility = View.GONE
-                    binding.tvAvailableDevice.text =
-                        String.format(getString(R.string.txt_available_devices), 0)
                     sendBroadcast(Intent("device_remove"))
                 }
             }

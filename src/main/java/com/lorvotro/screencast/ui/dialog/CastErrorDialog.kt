@@ -60,7 +60,8 @@ class CastErrorDialog(
     }
 
     private fun setContent() {
-        mViewBinding.tvCastContent.text = getString(R.string.txt_cast_error_content)
+        // The shorthand passes no content: the general advice stands in for it.
+        mViewBinding.tvCastContent.text = content.ifEmpty { getString(R.string.txt_cast_error_content) }
     }
 
 

@@ -522,6 +522,12 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        // The receiver registered in initControls goes with this instance.
+        if (isReceiver) unregisterReceiver(layoutReceiver)
+        super.onDestroy()
+    }
+
     /**
      * isReceiver stops this instance from registering the receiver twice. From API 33 a dynamic
      * receiver needs an explicit export flag, and this one is exported.

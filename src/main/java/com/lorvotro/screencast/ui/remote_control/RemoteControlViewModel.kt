@@ -27,14 +27,14 @@ class RemoteControlViewModel(
     private var sharedPreferences: SharedPreferencesManager? = SharedPreferencesManager(context)
     fun connectAndroidTV(context: Context) {
         // This flag keeps a second connect attempt from starting while one is in flight. It is set
-        // back to true on success, on error, on IOException and, for a known device, on
-        // disconnect.
+        // back to true on success, on error, on a failed connect, with no device and, for a known
+        // device, on disconnect.
         if (connectOnlyWhenReady) {
             connectOnlyWhenReady = false
             RunUtil.runInBackground {
                 try {
                     val mDevice = mDevice
-                        ?: return@runInBackground
+                        ?: run { connectOnlyWhenReady = true; return@runInBackground }
                     // Only an explicit false takes the first-pairing path. A true or null result
                     // (for example, with no preferences manager) goes to the stored-entry branch.
                     val check_do_connected = sharedPreferences?.getBoolean(mDevice.serviceUUID)
@@ -92,16 +92,15 @@ class RemoteControlViewModel(
                             }
                         )
                     } else {
-                        // Previously paired device: reconnect using the stored host
+                        // Previously paired device: reconnect at its current address, which may
+                        // differ from the host stored when it was paired
                         val tvConnectedPrefs: HashMap<String, DeviceInfo>? =
                             sharedPreferences?.getDeviceInfoList("TVConnectedPrefs")
                         if (tvConnectedPrefs != null) {
-                            // A known device reconnects to the host saved under its serviceUUID,
-                            // not the current device address.
                             AndroidRemoteTv.getInstance().connect(
                                 context,
                                 mDevice.serviceUUID,
-                                tvConnectedPrefs[mDevice.serviceUUID]!!.host!!,
+                                mDevice.ipAddress,
                                 object : AndroidTvListener {
                                     override fun onConnected() {
                                         IS_GOOGLE = true
@@ -140,7 +139,9 @@ class RemoteControlViewModel(
                         }
                     }
                 } catch (e: GeneralSecurityException) {
-                    throw RuntimeException(e)
+                    callback.hideEnterCode()
+                    callback.showDialogUnableConnect()
+                    connectOnlyWhenReady = true
                 } catch (e: IOException) {
                     // An I/O failure stops the pairing timeout and drops the connection before the
                     // UI is reset, and then connecting is allowed again.
@@ -151,11 +152,15 @@ class RemoteControlViewModel(
                     callback.showDialogUnableConnect()
                     connectOnlyWhenReady = true
                 } catch (e: InterruptedException) {
-                    // Interruption and pairing failures are rethrown inside the background block,
-                    // and connectOnlyWhenReady is not reset for them.
-                    throw RuntimeException(e)
+                    // Interruption, pairing and security failures end the attempt as an I/O one
+                    // does, on this background thread, and connecting is allowed again.
+                    callback.hideEnterCode()
+                    callback.showDialogUnableConnect()
+                    connectOnlyWhenReady = true
                 } catch (e: PairingException) {
-                    throw RuntimeException(e)
+                    callback.hideEnterCode()
+                    callback.showDialogUnableConnect()
+                    connectOnlyWhenReady = true
                 }
             }
         }
@@ -193,6 +198,9 @@ class RemoteControlViewModel(
                     callback.showDialogUnableConnect()
                 }
             }
+            // The connecting dialog is shown before initialize, so a callback that comes at once
+            // still hides it after it was shown.
+            callback.showDialogConnecting()
             // The Samsung and Google flags are switched before initialize, and onConnectionFailure
             // clears IS_SAMSUNG again.
             IS_SAMSUNG = true
@@ -208,20 +216,17 @@ class RemoteControlViewModel(
             } else {
                 val tvConnectedPrefs: HashMap<String, DeviceInfo>? =
                     sharedPreferences?.getDeviceInfoList("TVConnectedPrefs")
-                // A known device is initialised from its stored host, name and token instead of
-                // the live device fields.
+                // A known device is initialised at its current address, with its stored name and
+                // token.
                 if (tvConnectedPrefs != null) SamsungTV.initialize(
                     context,
-                    tvConnectedPrefs[mDevice.serviceUUID]?.host!!,
+                    mDevice.ipAddress,
                     name = tvConnectedPrefs[mDevice.serviceUUID]?.name!!,
                     token = tvConnectedPrefs[mDevice.serviceUUID]?.token,
                     callback = TV_SAMSUNG_Listener
                 )
             }
             SamsungTV.getInstance()
-            // The connecting dialog is shown after initialize, and each callback's
-            // onConnectionSuccess or onConnectionFailure hides it.
-            callback.showDialogConnecting()
         }
     }
 

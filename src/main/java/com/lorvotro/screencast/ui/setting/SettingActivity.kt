@@ -22,6 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SettingActivity : BaseActivity<ActivitySettingBinding>() {
+    private var deviceListener: ConnectableDeviceListener? = null
 
     override fun createBinding(): ActivitySettingBinding {
         return ActivitySettingBinding.inflate(layoutInflater)
@@ -104,7 +105,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
             // A device already held in Globals is treated as connected right away, before the
             // listener below reports anything.
             connectionSuccess()
-            mDevice!!.addListener(object : ConnectableDeviceListener {
+            deviceListener = object : ConnectableDeviceListener {
                 override fun onDeviceReady(device: ConnectableDevice?) {
                     // isDisconnected tells a reconnect (snackbar type 4) apart from a first
                     // connection (type 2).
@@ -153,8 +154,15 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     connectionFail()
                 }
 
-            })
+            }
+            mDevice!!.addListener(deviceListener)
         }
+    }
+
+    override fun onDestroy() {
+        // The device outlives this screen: its listener goes with the screen.
+        mDevice?.removeListener(deviceListener)
+        super.onDestroy()
     }
 
     private fun onClickCast() {
