@@ -374,6 +374,40 @@ class CastingTest {
     }
 
     @Test
+    fun photoScreensLeaveNoListenerOnTheTv() {
+        connect()
+        val before = listeners()
+        tap(R.id.btPhoto)
+        phone.until { phone.top is PhotoActivity }
+        // Each return from the preview resumes the photo grid.
+        repeat(3) {
+            pick(R.id.recyclerPhoto, 0)
+            phone.until { phone.top is PreviewPhotoActivity }
+            tap(R.id.imgBack)
+            phone.until { phone.top is PhotoActivity }
+        }
+        tap(R.id.imgBack)
+        phone.until { phone.top is HomeActivity }
+        assertEquals(before, listeners())
+    }
+
+    /** How many listeners the connected TV's device object holds. */
+    private fun listeners() = (ConnectableDevice::class.java.getDeclaredField("listeners")
+        .apply { isAccessible = true }.get(Globals.mDevice) as List<*>).size
+
+    @Test
+    fun aPhotoWithoutAFolderLeavesTheOtherFoldersListed() {
+        // A photo at the storage root: the media store gives it no bucket name.
+        store.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            row(File(app.filesDir, "root.jpg").apply { writeBytes(ByteArray(50)) }, 9) - "bucket_display_name")
+        tap(R.id.btPhoto)
+        phone.until { phone.top is PhotoActivity }
+        phone.until { view<RecyclerView>(R.id.recyclerPhoto).adapter?.itemCount == 9 }
+        // "All photo" and "Media".
+        assertEquals(2, view<RecyclerView>(R.id.recyclerMenuType).adapter!!.itemCount)
+    }
+
+    @Test
     fun localFileServiceServesByteRangesOfTheFile() {
         // A port of its own, apart from the one the other tests cast through.
         Utils.POST_LISTEN_DEFAULT = 15022

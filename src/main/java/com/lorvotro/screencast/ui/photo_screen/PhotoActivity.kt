@@ -53,6 +53,7 @@ class PhotoActivity : BaseActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
         return ActivityPhotoBinding.inflate(layoutInflater)
     }
     var listNativeAds: MutableList<PhotoItemWrapper.NativeAdItem>? = null
+    private var deviceListener: ConnectableDeviceListener? = null
     override fun initControls(savedInstanceState: Bundle?) {
         photoViewModel = ViewModelProvider(this).get(PhotoViewModel::class.java)
         photoViewModel?.setNavigator(this)
@@ -90,6 +91,8 @@ class PhotoActivity : BaseActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
     }
 
     private fun loadNativeAds() {
+        // The ads of an earlier load leave the grid here, so they are released.
+        listNativeAds?.forEach { it.ad?.destroy() }
         listNativeAds = MutableList(5) {
             PhotoItemWrapper.NativeAdItem(null, true)
         }
@@ -291,6 +294,7 @@ class PhotoActivity : BaseActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
         // The service is stopped before super.onDestroy while the activity is still a valid
         // context.
         stopService(Intent(this, LocalFileService::class.java))
+        mDevice?.removeListener(deviceListener)
         super.onDestroy()
     }
 
@@ -304,9 +308,10 @@ class PhotoActivity : BaseActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
         // A device already connected elsewhere is adopted here and marked as connected before the
         // listener reports anything.
         Globals.mDevice?.let {
+            mDevice?.removeListener(deviceListener)
             mDevice = Globals.mDevice
             connectionSuccess()
-            mDevice?.addListener(object : ConnectableDeviceListener {
+            deviceListener = object : ConnectableDeviceListener {
                 override fun onDeviceReady(connectableDevice: ConnectableDevice?) {
                     // isDisconnected is set by onDeviceDisconnected, so a device that becomes
                     // ready after a drop gets the reconnect message instead of the connected one.
@@ -331,9 +336,9 @@ class PhotoActivity : BaseActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
 
                 override fun onDeviceDisconnected(connectableDevice: ConnectableDevice?) {
                     isDisconnected = true
-                    // Only the local reference is cleared. Globals.mDevice keeps the device, so
-                    // onClickPhoto still treats it as present.
+                    // Both references are cleared, so onClickPhoto opens device selection.
                     mDevice = null
+                    Globals.mDevice = null
                     showSnackBar(
                         3,
                         getString(R.string.txt_message_disconnect) + " " + connectableDevice?.friendlyName
@@ -369,7 +374,8 @@ class PhotoActivity : BaseActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
                     connectionFail()
                 }
 
-            })
+            }
+            mDevice?.addListener(deviceListener)
         }
     }
 

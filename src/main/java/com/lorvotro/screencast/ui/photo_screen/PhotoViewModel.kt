@@ -101,10 +101,10 @@ class PhotoViewModel @Inject constructor() : BaseViewModel() {
                         )
                     }
                 }
-                // The cache is only mutated here on Main, together with the callback, so it holds
-                // exactly what the navigator received.
+                // The cache is only mutated here on Main, together with the callback, and only
+                // while empty, so a query that overlapped an earlier one adds no second copy.
                 withContext(Dispatchers.Main) {
-                    listAllPhoto.addAll(resultPhoto)
+                    if (listAllPhoto.isEmpty()) listAllPhoto.addAll(resultPhoto)
                     mNavigator?.getListImageSuccess(resultPhoto)
                 }
             } catch (e: NullPointerException) {
@@ -183,9 +183,9 @@ class PhotoViewModel @Inject constructor() : BaseViewModel() {
                             date = file?.lastModified() ?: 0L
                         }
                         val path = it.getString(relativePathColumn)
-                        // Requiring the name to be followed by "/" drops partial matches:
-                        // "DCIM/Camera/" is kept, "DCIM/CameraOld/" is not.
-                        if (path.contains("$folderName/")) {
+                        // Requiring the name to be a whole path segment drops partial matches:
+                        // "DCIM/Camera/" is kept, "DCIM/CameraOld/" and "DCIM/MyCamera/" are not.
+                        if ("/$path".contains("/$folderName/")) {
                             resultPhoto.add(
                                 PhotoItem(
                                     path = dataPath,
@@ -199,9 +199,9 @@ class PhotoViewModel @Inject constructor() : BaseViewModel() {
                     }
                 }
                 withContext(Dispatchers.Main) {
-                    // The results are appended to the folder's own list so the next call for this
+                    // The results fill the folder's own list, once, so the next call for this
                     // position hits the cache above.
-                    listFolder!![position].listImage.addAll(resultPhoto)
+                    if (listFolder!![position].listImage.isEmpty()) listFolder!![position].listImage.addAll(resultPhoto)
                     mNavigator?.getListImageSuccess(resultPhoto)
                 }
             } catch (e: NullPointerException) {

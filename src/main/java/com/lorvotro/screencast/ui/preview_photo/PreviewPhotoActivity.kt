@@ -77,6 +77,7 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
     private var mMediaControl: MediaControl? = null
     var mAdapter: PhotoPreviewAdapter? = null
     var viewModel: PreviewPhotoViewModel? = null
+    private var deviceListener: ConnectableDeviceListener? = null
 
     /**
      * Set by PreviewPhotoPlayStateListener when a cast check fails while the app is in the
@@ -198,6 +199,7 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
         }
         stopService(Intent(this, LocalFileService::class.java))
         nativeAdPhoto?.destroy()
+        mDevice?.removeListener(deviceListener)
         super.onDestroy()
 
     }
@@ -214,7 +216,7 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
         if (Globals.mDevice != null) {
             this.mDevice = Globals.mDevice
             connectionSuccess()
-            this.mDevice?.addListener(object : ConnectableDeviceListener {
+            deviceListener = object : ConnectableDeviceListener {
                 override fun onPairingRequired(
                     device: ConnectableDevice?,
                     service: DeviceService?,
@@ -241,10 +243,11 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
                 }
 
                 override fun onDeviceDisconnected(device: ConnectableDevice?) {
-                    // Read by onDeviceReady to choose a "reconnected" or "connected" message. Only
-                    // the local device is cleared here, and Globals.mDevice keeps its value.
+                    // Read by onDeviceReady to choose a "reconnected" or "connected" message. The
+                    // global device is cleared too, as other screens then offer device selection.
                     isDisconnected = true
                     mDevice = null
+                    Globals.mDevice = null
                     showSnackBar(
                         type = 3,
                         message = getString(R.string.txt_message_disconnect) + " " + device?.friendlyName
@@ -269,7 +272,8 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
                     isDisconnected = false
                     connectionSuccess()
                 }
-            })
+            }
+            this.mDevice?.addListener(deviceListener)
             // Casts the selected photo 2000 ms after setup, by which time the thumbnail adapter
             // has been created.
             Handler(Looper.getMainLooper()).postDelayed({

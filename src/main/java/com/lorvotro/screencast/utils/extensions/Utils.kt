@@ -59,8 +59,8 @@ class Utils {
 
         fun getListFolder(context: Context): ArrayList<FolderModel>? {
 
-            // Any exception returns null rather than a partial list. This includes a null bucket
-            // name reaching the !! below.
+            // Any exception returns null rather than a partial list. An image without a bucket
+            // name (e.g. at the storage root) has no folder and is skipped.
             try {
                 val projection =
                     arrayOf(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.BUCKET_ID)
@@ -88,8 +88,8 @@ class Utils {
 
                     while (it.moveToNext()) {
                         val folderName = it.getString(columnIndexFolderName)
-                        if (!linkedHashSet.contains(folderName)) {
-                            linkedHashSet.add(folderName!!)
+                        if (folderName != null && !linkedHashSet.contains(folderName)) {
+                            linkedHashSet.add(folderName)
                             list.add(FolderModel(folderName))
                         }
                     }
