@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chaquo.python.Python
+import com.lorvotro.connect_sdk.device.ConnectableDevice
 import com.lorvotro.screencast.ui.browser.BrowserActivity
 import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
 import com.lorvotro.screencast.ui.home.HomeActivity
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.site.SiteStandIn
 import standin.tv.TvStandIn
 import java.io.File
@@ -143,6 +145,58 @@ class WebCastTest {
         } finally {
             tv.stop()
         }
+    }
+
+    /** Back on the browser's home panel asks whether to exit; Yes. */
+    private fun leaveBrowser() {
+        tap(R.id.imgBack)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        phone.until { phone.top is HomeActivity }
+    }
+
+    @Test
+    fun browserLeavesNoListenerOnTheTv() {
+        val tv = TvStandIn("127.0.0.41", 19041, 0, "Browse TV", "Samsung", "Samsung QE55").apply { start() }
+        try {
+            pay()
+            connect(tv)
+            val listeners = ConnectableDevice::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+            val before = (listeners.get(Globals.mDevice) as List<*>).size
+            repeat(3) {
+                tap(R.id.btWebCast)
+                phone.until { phone.top is BrowserActivity }
+                leaveBrowser()
+            }
+            assertEquals(before, (listeners.get(Globals.mDevice) as List<*>).size)
+        } finally {
+            tv.stop()
+        }
+    }
+
+    @Test
+    fun extractSheetsOutliveARecreatedScreen() {
+        pay()
+        tap(R.id.btWebCast)
+        phone.until { phone.top is BrowserActivity }
+        loadPage(site.baseUrl() + "/page.html")
+        lift(R.id.btExtractVideo)
+        phone.until { sheetRows().isNotEmpty() }
+        // The phone turns: the screen and the sheet it shows are made again.
+        phone.stack.last().recreate()
+        phone.run(300)
+        assertTrue(phone.top is BrowserActivity)
+        leaveBrowser()
+
+        tap(R.id.btYoutube)
+        phone.until { phone.top is YoutubeActivity }
+        loadPage(site.baseUrl() + "/watch?v=abc123")
+        val extract = phone.top.findViewById<View>(R.id.btExtractVideo)
+        phone.until { extract.hasOnClickListeners() }
+        extract.performClick()
+        phone.until { sheetRows().size == 2 }
+        phone.stack.last().recreate()
+        phone.run(300)
+        assertTrue(phone.top is YoutubeActivity)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.util.Patterns
@@ -51,6 +52,7 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>(), BottomSheetCallB
     OnItemClickListener {
 
     private lateinit var videoBrsBottomSheetFragment: VideoBrsBottomSheetFragment
+    private var deviceListener: ConnectableDeviceListener? = null
     override fun createBinding(): ActivityBrowserBinding {
         return ActivityBrowserBinding.inflate(layoutInflater)
     }
@@ -123,7 +125,7 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>(), BottomSheetCallB
         if (Globals.mDevice != null) {
             mDevice = Globals.mDevice
             connectionSuccess()
-            mDevice?.addListener(object : ConnectableDeviceListener {
+            deviceListener = object : ConnectableDeviceListener {
                 override fun onDeviceReady(device: ConnectableDevice?) {
                     if (isDisconnected) {
                         showSnackBar(
@@ -147,8 +149,9 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>(), BottomSheetCallB
 
                 override fun onDeviceDisconnected(device: ConnectableDevice?) {
                     isDisconnected = true
-                    // Only the local reference is cleared here. Globals.mDevice keeps its value.
+                    // Both references are cleared, so picking a video opens device selection.
                     mDevice = null
+                    Globals.mDevice = null
                     showSnackBar(
                         3,
                         "${getString(R.string.txt_message_disconnect)} ${device?.friendlyName}"
@@ -182,8 +185,14 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>(), BottomSheetCallB
                 ) {
 
                 }
-            })
+            }
+            mDevice?.addListener(deviceListener)
         }
+    }
+
+    override fun onDestroy() {
+        mDevice?.removeListener(deviceListener)
+        super.onDestroy()
     }
 
     private fun initRecycleViewDevice() {
@@ -552,7 +561,7 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>(), BottomSheetCallB
                 binding.edtSearch.text.toString()
             }
         } else {
-            String.format("https://www.google.com/search?q=%s", binding.edtSearch.text)
+            String.format("https://www.google.com/search?q=%s", Uri.encode(binding.edtSearch.text.toString()))
         }
         binding.webView.loadUrl(url)
         // History is cleared right after a typed search or URL, so back and forward work from this

@@ -10,11 +10,12 @@ import com.lorvotro.screencast.utils.extensions.SpacesItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * This list is handed to the adapter itself, so both see every add and clear.
+ * This list is handed to the adapter itself, so both see every add and clear. The defaults give
+ * the no-argument constructor the fragment manager recreates the sheet with, empty.
  */
 class VideoBrsBottomSheetFragment(
-    private var videoUrls: ArrayList<Pair<String,String>>,
-    private var bottomSheetCallBack: BottomSheetCallBack
+    private var videoUrls: ArrayList<Pair<String,String>> = ArrayList(),
+    private var bottomSheetCallBack: BottomSheetCallBack? = null
 
 ) :
     BottomSheetDialogFragment(), VideoBrowserAdapter.RecyclerViewItemClickListener {
@@ -74,7 +75,7 @@ class VideoBrsBottomSheetFragment(
 
     override fun onItemClick(position: Int) {
         // The title passed is always the literal "title".
-        bottomSheetCallBack.onClickVideoItem(videoUrls[position].first, "title")
+        bottomSheetCallBack?.onClickVideoItem(videoUrls[position].first, "title")
     }
 
 }

@@ -14,9 +14,10 @@ import com.lorvotro.screencast.utils.extensions.SpacesItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Lists the streams of one video and forwards the picked one through bottomSheetCallBack.
+ * Lists the streams of one video and forwards the picked one through bottomSheetCallBack. The
+ * defaults give the no-argument constructor the fragment manager recreates the sheet with, empty.
  */
-class VideoYtbBottomSheetFragment(private var videoInfo: YoutubeItem, private var bottomSheetCallBack: BottomSheetCallBack) : BottomSheetDialogFragment(), VideoYoutubeAdapter.RecyclerViewItemClickListener {
+class VideoYtbBottomSheetFragment(private var videoInfo: YoutubeItem = YoutubeItem("", "", emptyList()), private var bottomSheetCallBack: BottomSheetCallBack? = null) : BottomSheetDialogFragment(), VideoYoutubeAdapter.RecyclerViewItemClickListener {
     private lateinit var binding: BottomSheetVideoYoutubeBinding
     private lateinit var mAdapter: VideoYoutubeAdapter
 
@@ -58,7 +59,7 @@ class VideoYtbBottomSheetFragment(private var videoInfo: YoutubeItem, private va
 
     override fun onItemClick(position: Int) {
         // Pass the clicked stream's url and the video title to the callback
-        bottomSheetCallBack.onClickVideoItem(videoInfo.urls[position].url, videoInfo.title)
+        bottomSheetCallBack?.onClickVideoItem(videoInfo.urls[position].url, videoInfo.title)
     }
 
 }

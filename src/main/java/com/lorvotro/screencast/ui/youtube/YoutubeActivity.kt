@@ -20,6 +20,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chaquo.python.Python
@@ -50,7 +51,7 @@ class YoutubeActivity : BaseActivity<ActivityYoutubeBinding>(), OnItemClickListe
      * UninitializedPropertyAccessException.
      */
     lateinit var videoYtbBottomSheetFragment: VideoYtbBottomSheetFragment
-    private var isCanceled = false
+    @Volatile private var isCanceled = false
     override fun createBinding(): ActivityYoutubeBinding {
         return ActivityYoutubeBinding.inflate(layoutInflater)
     }
@@ -284,9 +285,9 @@ class YoutubeActivity : BaseActivity<ActivityYoutubeBinding>(), OnItemClickListe
             }
 
             if (!videoId.isNullOrEmpty()) {
-                // This starts on Main so the views can be touched afterwards. fetchVideoInfo
-                // switches to IO for the Python call.
-                CoroutineScope(Dispatchers.Main).launch {
+                // This starts on Main so the views can be touched afterwards, and ends with the
+                // screen. fetchVideoInfo switches to IO for the Python call.
+                lifecycleScope.launch {
                     val urlYtb =
                         "https://www.youtube.com/watch?v=$videoId"
                     val youtubeItem = fetchVideoInfo(urlYtb)
@@ -402,7 +403,9 @@ class YoutubeActivity : BaseActivity<ActivityYoutubeBinding>(), OnItemClickListe
                                     getString(R.string.loading, it)
                             }
                         }
-                        // A null path, from cancellation or failure, leads to no navigation.
+                        // A null path, from cancellation or failure, leads to no navigation and
+                        // closes the download dialog.
+                        if (videoPath == null) runOnUiThread { closeDialogDownload() }
                         videoPath?.let { path ->
                             runOnUiThread {
                                 closeDialogDownload()
