@@ -47,6 +47,12 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
     private var folderAdapter: TypeFolderAdapter? = null
     private var videoAdapter: VideoAdapter? = null
     private var sharedPreferencesManager: SharedPreferencesManager? = null
+    private var deviceListener: ConnectableDeviceListener? = null
+    /**
+     * Set when the dialog sends the user to the app settings, so the return can load the videos
+     * if the permission was granted there.
+     */
+    private var isOpenSettings = false
     override fun createBinding(): ActivityVideoBinding {
         return ActivityVideoBinding.inflate(layoutInflater)
     }
@@ -144,6 +150,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
                 sharedPreferencesManager?.getInt("count_permission_video", 0) ?: return@setOnClickListener
 
             if (deniedCount >= 2) {
+                isOpenSettings = true
                 openPermissionSettings()
                 dialog.dismiss()
 
@@ -213,10 +220,12 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
 
     private fun checkInitDeviceControl() {
         if (Globals.mDevice != null) {
+            // The listener of an earlier resume is removed first, so the screen holds one.
+            mDevice?.removeListener(deviceListener)
             mDevice = Globals.mDevice
             connectionSuccess()
 
-            mDevice?.addListener(object : ConnectableDeviceListener {
+            deviceListener = object : ConnectableDeviceListener {
                 override fun onDeviceReady(device: ConnectableDevice?) {
                     // isDisconnected tells a reconnect apart from a first connect, which picks the
                     // message.
@@ -268,7 +277,8 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
                     connectionFail()
                 }
 
-            })
+            }
+            mDevice?.addListener(deviceListener)
         }
     }
 
@@ -305,11 +315,24 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
 
     override fun onResume() {
         super.onResume()
+        // Back from the app settings: a permission granted there loads the videos now.
+        if (isOpenSettings) {
+            isOpenSettings = false
+            if (ContextCompat.checkSelfPermission(this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_VIDEO else Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                mVideoViewModel?.loadAllVideosAndAlbum(this)
+                checkEmpty()
+            }
+        }
         checkInitDeviceControl()
         initRecycleView()
         initRecyclerFolder()
         checkAdsBanner()
         Globals.previousScreen = "VideoScreen"
+    }
+
+    override fun onDestroy() {
+        mDevice?.removeListener(deviceListener)
+        super.onDestroy()
     }
 
 

@@ -91,6 +91,7 @@ class VideoViewModel @Inject constructor() : BaseViewModel() {
         mCursor?.let {
             // No videos and a valid album selected: report the empty result right away
             if (it.count <= 0 && mCurrentAlbum >= 0 && mCurrentAlbum < allVideoFolders.size) {
+                it.close()
                 mNavigator?.onLoadVideoSuccess(allVideoFolders[mCurrentAlbum], mListAlbums)
                 return
             }
@@ -109,8 +110,10 @@ class VideoViewModel @Inject constructor() : BaseViewModel() {
                                 MediaStore.Video.Media.BUCKET_DISPLAY_NAME
                             )
                         )
-                    if (!mListAlbums.contains(bucketName) && bucketName != null) {
-                        mListAlbums.add(bucketName)
+                    // One name per new bucket id, the same test that makes a new folder below, so
+                    // names and folders keep the same index.
+                    if (!listBucketId.contains(mCursor?.getInt(mCursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_ID)))) {
+                        mListAlbums.add(bucketName ?: "")
                     }
                     val videoName =
                         mCursor?.getString(mCursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
@@ -120,8 +123,9 @@ class VideoViewModel @Inject constructor() : BaseViewModel() {
                         )
                     )
                     // For example, "/sdcard/Movies/Trips/a.mp4" with bucket "Trips" keeps
-                    // "/sdcard/Movies/" and appends "Trips/", giving "/sdcard/Movies/Trips/".
-                    val folderPath = videoName?.substring(0, videoName.lastIndexOf(bucketName + "/")) + bucketName + "/"
+                    // "/sdcard/Movies/" and appends "Trips/", giving "/sdcard/Movies/Trips/". A path
+                    // without "Trips/" (another case, or a null bucket) keeps no prefix.
+                    val folderPath = videoName?.substring(0, videoName.lastIndexOf(bucketName + "/").coerceAtLeast(0)) + bucketName + "/"
                     // The first row of a bucket creates its folder. Later rows with that id are
                     // appended by the scan below. A null id is never recorded, so each such row
                     // makes a new folder with id 0.
@@ -146,18 +150,20 @@ class VideoViewModel @Inject constructor() : BaseViewModel() {
                         }
                     }
                 } while (mCursor?.moveToNext() == true)
-                // Reached only when every row was read. An exception skips both the close and the
-                // callback.
+                // Reached only when every row was read. An exception closes and reports in the
+                // catch instead.
                 mCursor?.close()
                 // "All Video" receives every valid item, in query order.
                 allVideoFolders[0].videoFiles.addAll(mListVideo)
-                mNavigator?.onLoadVideoSuccess(allVideoFolders[mCurrentAlbum], mListAlbums)
+                mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
             } catch (e: Exception) {
-                // On any failure the navigator is not notified, and the lists keep whatever was
-                // added so far.
+                // On any failure the navigator still gets the items read so far.
                 e.printStackTrace()
+                mCursor?.close()
+                allVideoFolders[0].videoFiles.addAll(mListVideo)
+                mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
             }
-        } ?: mNavigator?.onLoadVideoSuccess(allVideoFolders[mCurrentAlbum], mListAlbums)
+        } ?: mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
     }
 
     /**

@@ -93,6 +93,12 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
 
     var isMute: Boolean = false
 
+    /**
+     * The one listener this screen keeps on the device; each cast replaces it and onDestroy
+     * removes it.
+     */
+    private var deviceListener: ConnectableDeviceListener? = null
+
     override fun createBinding(): ActivityVideoPreviewBinding {
         return ActivityVideoPreviewBinding.inflate(layoutInflater)
     }
@@ -148,9 +154,10 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
         if (Globals.mDevice == null) {
             return
         }
+        mDevice?.removeListener(deviceListener)
         mDevice = Globals.mDevice
         connectionSuccess()
-        mDevice?.addListener(object : ConnectableDeviceListener {
+        deviceListener = object : ConnectableDeviceListener {
             override fun onDeviceReady(device: ConnectableDevice?) {
                 // isDisconnected picks the reconnect message over the connected one.
                 if (isDisconnected) {
@@ -195,11 +202,12 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
                 )
                 connectionFail()
             }
-        })
+        }
+        mDevice?.addListener(deviceListener)
         // Runs even if connection callbacks have not fired yet. startCastVideo checks
-        // Globals.mDevice itself.
+        // Globals.mDevice itself. A screen already destroyed casts nothing.
         Handler(Looper.getMainLooper()).postDelayed({
-            startCastVideo(mVideoUrl)
+            if (!isDestroyed) startCastVideo(mVideoUrl)
         }, 2000)
 
     }
@@ -298,6 +306,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
         } else {
             // After completion the cast is restarted from the beginning rather than resumed.
             if (isVideoCompleted) {
+                isVideoCompleted = false
                 initVideoData()
                 startCastVideo(mVideoUrl)
             } else {
@@ -425,10 +434,11 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
     private fun startCastVideo(url: String) {
         binding.vidZone.setVideoURI(Uri.parse(url))
         if (Globals.mDevice != null) {
+            // Each call replaces the screen's listener on the device.
+            mDevice?.removeListener(deviceListener)
             mDevice = Globals.mDevice
             connectionSuccess()
-            // Each call registers one more listener on the device.
-            mDevice?.addListener(object : ConnectableDeviceListener {
+            deviceListener = object : ConnectableDeviceListener {
                 override fun onDeviceReady(device: ConnectableDevice?) {
                     if (isDisconnected) {
                         showSnackBar(
@@ -480,7 +490,8 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
                     showSnackBar(3, getString(R.string.txt_failed_connection_to, device?.friendlyName))
                     connectionFail()
                 }
-            })
+            }
+            mDevice?.addListener(deviceListener)
             val mediaInfo = MediaInfo.Builder(mVideoUrl, "video/mp4").setTitle("Video Remote").build()
             mDevice?.mediaPlayer?.playMedia(mediaInfo, false, object : LaunchListener {
                 override fun onError(error: ServiceCommandError?) {
@@ -574,6 +585,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
             }
         }
         if (nativeAdVideo != null) nativeAdVideo?.destroy()
+        mDevice?.removeListener(deviceListener)
         super.onDestroy()
     }
 
@@ -759,6 +771,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
                 // With looping on, the video is cast again after 2000 ms, rebuilding the data for
                 // the current position.
                 Handler(Looper.getMainLooper()).postDelayed({
+                    if (isDestroyed) return@postDelayed
                     initVideoData()
                     startCastVideo(mVideoUrl)
                 }, 2000)
@@ -824,7 +837,8 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
             }
         })
         binding.ivVolumeUp.setOnClickListener {
-            currentVolume += 1
+            // Stops at 100 so no volume above 1.0 is sent.
+            if (currentVolume < 100) currentVolume += 1
             // Both UpDown and Mute.Set must be present. Without them only the local count changes.
             if (Globals.mDevice?.hasCapability("VolumeControl.UpDown") == true && mDevice?.hasCapability("VolumeControl.Mute.Set") == true) {
                 Globals.mDevice?.getCapability(VolumeControl::class.java)?.setVolume((currentVolume.toFloat() / 100),
@@ -901,6 +915,8 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
     }
 
     fun nextVideo() {
+        // A remote URL (type 2) has no list to step through, so nothing changes.
+        if (mType != 1) return
         // Wraps around: with 3 videos, position 2 goes to 0. previousVideo wraps 0 back to 2.
         if (position == mListVideo.size - 1) {
             position = 0
@@ -911,7 +927,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
             ResourcesCompat.getDrawable(resources, R.drawable.ic_pause_video, theme)
         )
         binding.vidZone.visibility = View.INVISIBLE
-        // Only type 1 recasts. For type 2 only the index and the icon change.
+        // Only type 1 recasts.
         if (mType == 1) {
             // initVideoData reads the position from the intent, so the new one goes there first.
             intent.putExtra("KEY_DATA_POSITION", position)
@@ -921,6 +937,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
     }
 
     fun previousVideo() {
+        if (mType != 1) return
         if (position == 0) {
             position = mListVideo.size - 1
         } else {
