@@ -53,6 +53,12 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
     private var folderAdapter: TypeFolderAdapter? = null
     private var audioAdapter: AudioAdapter? = null
     private var sharedPreferencesManager: SharedPreferencesManager? = null
+    private var deviceListener: ConnectableDeviceListener? = null
+    /**
+     * Set when the dialog sends the user to the app settings, so the return can load the audio if
+     * the permission was granted there.
+     */
+    private var isOpenSettings = false
 
     /**
      * Registered as a property so the launcher exists before the activity starts, which the
@@ -180,6 +186,7 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
             countPermission?.let {
                 // After two system requests, send the user to the app settings instead
                 if (countPermission >= 2) {
+                    isOpenSettings = true
                     openPermissionSettings()
                     dialog.dismiss()
                 } else {
@@ -222,13 +229,14 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
 
     /**
      * Runs on every resume. It copies the global device into mDevice, shows the connected state
-     * and listens for later changes.
+     * and listens for later changes, replacing the listener of an earlier resume.
      */
     private fun checkInitDeviceControl() {
         if (Globals.mDevice != null) {
+            mDevice?.removeListener(deviceListener)
             mDevice = Globals.mDevice
             connectionSuccess()
-            mDevice?.addListener(object : ConnectableDeviceListener {
+            deviceListener = object : ConnectableDeviceListener {
                 override fun onDeviceReady(device: ConnectableDevice?) {
                     // Message type 4 follows an earlier disconnect; type 2 is a first connection.
                     if (isDisconnected) {
@@ -285,7 +293,8 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
                     )
                     connectionFail()
                 }
-            })
+            }
+            mDevice?.addListener(deviceListener)
         }
     }
 
@@ -358,6 +367,14 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
 
     override fun onResume() {
         super.onResume()
+        // Back from the app settings: a permission granted there loads the audio now.
+        if (isOpenSettings) {
+            isOpenSettings = false
+            if (ContextCompat.checkSelfPermission(this, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) READ_MEDIA_AUDIO else READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                mAudioViewModel?.loadAllAudiosAndAlbum(this)
+                checkEmpty()
+            }
+        }
         checkInitDeviceControl()
         initRecycleView()
         initRecyclerFolder()
@@ -366,6 +383,11 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
         checkAdsBanner()
         // Stored as the previous screen, the value passed to screen-entry logging.
         Globals.previousScreen = "AudioScreen"
+    }
+
+    override fun onDestroy() {
+        mDevice?.removeListener(deviceListener)
+        super.onDestroy()
     }
 
     private fun setClickBack() {

@@ -14,7 +14,8 @@ import java.util.Locale
 import javax.inject.Inject
 
 /**
- * Cursors are closed by hand after the read loop in each loader.
+ * Cursors are closed by hand in each loader: after the read loop, on a failure and on an empty
+ * result.
  */
 @SuppressLint("Recycle")
 class AudioViewModel @Inject constructor() : BaseViewModel() {
@@ -58,8 +59,13 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
         return mListAudio
     }
 
+    /**
+     * Positions past the end, left from an album picked before a reload, fall back to the last
+     * folder.
+     */
     private fun getListAlbum(position:Int): AudioFolderItem {
-        return allAudioFolders[position]
+        return if (position >= allAudioFolders.size) allAudioFolders[allAudioFolders.size - 1]
+        else allAudioFolders[position]
     }
 
     fun setNavigator(callback: AudioNavigator) {
@@ -160,18 +166,23 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
                     mCursor!!.close()
                     // Filled after the loop, so "All Audio" keeps the cursor order.
                     allAudioFolders[0].audioFiles.addAll(mListAudio)
-                    // The folder at mCurrentAlbum must exist after the rebuild, or this indexing
-                    // throws.
-                    mNavigator?.onLoadVideoSuccess(allAudioFolders[mCurrentAlbum], mListAlbums)
+                    // An album index past the rebuilt folders falls back to the last folder.
+                    mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    // The rows read before the failure are still reported, so the screen is not
+                    // left without a result.
+                    mCursor?.close()
+                    allAudioFolders[0].audioFiles.addAll(mListAudio)
+                    mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
                 }
             } else {
                 // An empty result still reports the list holding only "All Audio".
-                mNavigator?.onLoadVideoSuccess(allAudioFolders[mCurrentAlbum], mListAlbums)
+                mCursor!!.close()
+                mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
             }
         } else {
-            mNavigator?.onLoadVideoSuccess(allAudioFolders[mCurrentAlbum], mListAlbums)
+            mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
         }
 
     }
@@ -191,17 +202,18 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
                 try {
                     mCursor?.moveToFirst() ?: return
                     do {
-                        val audioItem = getAudioItem(mCursor)!!
+                        // A row without a name or path is skipped, as in loadBelowAndroidP.
+                        val audioItem = getAudioItem(mCursor) ?: continue
                         mListAudio.add(audioItem)
 
                         var basket_display_name =
                             mCursor!!.getString(mCursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME))
 
-                        // Names are de-duplicated here while folders are keyed by bucket id. Two
-                        // buckets with one name add one name but two folders.
-                        if (basket_display_name != null && !mListAlbums.contains(basket_display_name)) {
+                        // One name per new bucket id, the same test that makes a new folder below, so
+                        // names and folders keep the same index even when two buckets share a name.
+                        if (mCursor!!.getInt(mCursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_ID)) !in lstFoldersIds) {
                             //Albums
-                            mListAlbums.add(basket_display_name)
+                            mListAlbums.add(basket_display_name ?: "")
                         }
 
                         var folderPath =
@@ -213,7 +225,9 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
                                 ?.let { it1 -> mCursor?.getInt(it1) }
 
 
-                        val endIndex = folderPath?.lastIndexOf("$basket_display_name/")
+                        // A path without "<bucket name>/" (another case, or a null name) keeps
+                        // no prefix rather than failing the whole load.
+                        val endIndex = folderPath?.lastIndexOf("$basket_display_name/")?.coerceAtLeast(0)
                         folderPath = endIndex?.let { folderPath?.substring(0, it) }
                         folderPath = "$folderPath${basket_display_name}/"
 
@@ -239,15 +253,21 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
                     } while (mCursor?.moveToNext() == true)
                     mCursor?.close()
                     allAudioFolders[0].audioFiles.addAll(mListAudio)
-                    mNavigator?.onLoadVideoSuccess(allAudioFolders[mCurrentAlbum], mListAlbums)
+                    mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
+                    // The rows read before the failure are still reported, so the screen is not
+                    // left without a result.
+                    mCursor?.close()
+                    allAudioFolders[0].audioFiles.addAll(mListAudio)
+                    mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
                 }
             } else {
-                mNavigator?.onLoadVideoSuccess(allAudioFolders[mCurrentAlbum], mListAlbums)
+                mCursor!!.close()
+                mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
             }
         } else {
-            mNavigator?.onLoadVideoSuccess(allAudioFolders[mCurrentAlbum], mListAlbums)
+            mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
         }
     }
 

@@ -174,7 +174,8 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
         // a 0–100 scale, and each step is 0.01 of the 0..1 range. For example, a reported 0.37
         // becomes 37, and one press up sends 0.38.
         binding.ivVolumeUp.setOnClickListener {
-            currentVolume += 1
+            // Stops at 100 so no volume above 1.0 is sent.
+            if (currentVolume < 100) currentVolume += 1
             // The call goes to Globals.mDevice, which must report "VolumeControl.UpDown". The
             // local mDevice must also report "VolumeControl.Mute.Set", or the press only changes
             // the counter.
@@ -195,7 +196,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
         }
 
         binding.ivVolumeDown.setOnClickListener {
-            // The value stops at 0 going down. Going up has no limit in this code.
+            // The value stops at 0 going down, as it stops at 100 going up.
             if (currentVolume == 0) return@setOnClickListener
             currentVolume -= 1
             if (Globals.mDevice != null && Globals.mDevice!!.hasCapability("VolumeControl.UpDown") && mDevice != null && mDevice!!.hasCapability(
@@ -244,8 +245,10 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
             connectionSuccess()
             mDevice?.addListener(connectableDeviceListener)
             // The local player and the cast start 2000 ms after attaching to the device. Without a
-            // device in Globals.mDevice at this point, nothing plays.
+            // device in Globals.mDevice at this point, or once the screen is destroyed, nothing
+            // plays.
             Handler(Looper.getMainLooper()).postDelayed({
+                if (isDestroyed) return@postDelayed
                 initMediaPlayer()
                 startCastAudio()
             }, 2000)
@@ -471,12 +474,13 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
         val intentService = Intent(this@AudioPreviewActivity, LocalFileService::class.java)
         stopService(intentService)
         if (nativeAdAudio != null) nativeAdAudio?.destroy()
+        mDevice?.removeListener(connectableDeviceListener)
         super.onDestroy()
     }
 
     /**
      * One listener instance serves the whole screen, which lets startCastAudio remove and re-add
-     * it without duplicates.
+     * it without duplicates, and onDestroy remove it.
      */
     private val connectableDeviceListener = object : ConnectableDeviceListener {
         override fun onDeviceReady(device: ConnectableDevice?) {
@@ -563,11 +567,13 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
     private fun setEventPlayComplete() {
         if (mediaPlayer != null) {
             mediaPlayer!!.setOnCompletionListener {
-                // When looping, the same position is reloaded and recast after 2 s. Otherwise the
-                // last track goes back to its start and pauses, and any other track moves to the
-                // next one.
+                // When looping, the same position is reloaded and recast after 2 s, the finished
+                // player released first. Otherwise the last track goes back to its start and
+                // pauses, and any other track moves to the next one.
                 if (isLooping) {
                     Handler(Looper.getMainLooper()).postDelayed({
+                        if (isDestroyed) return@postDelayed
+                        cleanUpPlayer()
                         initMediaPlayer()
                         startCastAudio()
                     }, 2000)
