@@ -221,6 +221,76 @@ class CastingTest {
         phone.until { tv.transportState == "STOPPED" && phone.top is VideoActivity }
     }
 
+    /** The listeners the screens keep on the connected TV's device object. */
+    private fun deviceListeners() = ConnectableDevice::class.java.getDeclaredField("listeners")
+        .apply { isAccessible = true }.get(Globals.mDevice) as List<*>
+
+    @Test
+    fun videoScreensLeaveNoListenerOnTheTvAndAPreviewLeftAtOnceCastsNothing() {
+        connect()
+        val before = deviceListeners().size
+        tap(R.id.btVideo)
+        phone.until { phone.top is VideoActivity }
+        // Left within the 2 s before its cast, twice: the list screen resumes each time.
+        repeat(2) {
+            pick(R.id.videoRecycler, 0)
+            phone.until { phone.top is VideoPreviewActivity }
+            tap(R.id.imgBack)
+            phone.until { phone.top is VideoActivity }
+        }
+        phone.run(2500)
+        assertTrue(tv.log.none { it.startsWith("SetAVTransportURI") })
+        pick(R.id.videoRecycler, 0)
+        phone.until { phone.top is VideoPreviewActivity }
+        tvShows(videos[0])
+        press(R.id.ivNextVideo)
+        tvShows(videos[1])
+        tap(R.id.imgBack)
+        phone.until { phone.top is VideoActivity }
+        tap(R.id.imgBack)
+        phone.until { phone.top is HomeActivity }
+        assertEquals(before, deviceListeners().size)
+    }
+
+    @Test
+    fun aVideoPlayedAgainAfterItsEndResumesAfterAPause() {
+        connect()
+        tap(R.id.btVideo)
+        phone.until { phone.top is VideoActivity }
+        pick(R.id.videoRecycler, 0)
+        phone.until { phone.top is VideoPreviewActivity }
+        phone.until { tv.transportState == "PLAYING" }
+        phone.run(1000)
+        // The preview reaches its end (the phone's player): play casts the video again from the start.
+        shadowOf(view<android.widget.VideoView>(R.id.vid_zone)).onCompletionListener.onCompletion(null)
+        press(R.id.ivPlayVideo)
+        phone.until { tv.log.count { it.startsWith("SetAVTransportURI") } == 2 && tv.transportState == "PLAYING" }
+        phone.run(1000)
+        press(R.id.ivPlayVideo)
+        phone.until { tv.transportState == "PAUSED_PLAYBACK" }
+        press(R.id.ivPlayVideo)
+        phone.until { tv.transportState == "PLAYING" }
+        assertEquals(2, tv.log.count { it.startsWith("SetAVTransportURI") })
+    }
+
+    @Test
+    fun videosLoadOnReturnFromSettingsWhereAccessWasGrantedEvenWithABucketNotInThePath() {
+        // A video whose folder is not named as its bucket (the media store's part).
+        store.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row(file("w.mp4", 10), 3, "bucket_display_name" to "Clips", "bucket_id" to 8))
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        app.getSharedPreferences(app.getString(R.string.name_pref), Context.MODE_PRIVATE).edit()
+            .putInt("count_permission_video", 2).commit()
+        tap(R.id.btVideo)
+        phone.until { phone.top is VideoActivity }
+        // Twice refused: Allow opens the app's settings, where access is granted.
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAllowAccess).performClick()
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO)
+        phone.stack.last().pause().stop().restart().resume()
+        phone.until { view<RecyclerView>(R.id.videoRecycler).adapter?.itemCount == 3 }
+        assertEquals(View.GONE, view<View>(R.id.layoutEmpty).visibility)
+    }
+
     @Test
     fun j9_trackPickedPlaysOnTheTvAndEachControlReachesIt() {
         connect()
@@ -242,6 +312,62 @@ class CastingTest {
         assertNull(castError(R.string.txt_your_tv_doesn_t_support_this_audio_format))
         press(R.id.ivStop)
         phone.until { tv.transportState == "STOPPED" && phone.top is AudioActivity }
+    }
+
+    @Test
+    fun audioScreensLeaveNoListenerOnTheTvAndAPreviewLeftAtOnceCastsNothing() {
+        connect()
+        val before = deviceListeners().size
+        tap(R.id.btAudio)
+        phone.until { phone.top is AudioActivity }
+        repeat(2) {
+            pick(R.id.audioRecycler, 0)
+            phone.until { phone.top is AudioPreviewActivity }
+            tap(R.id.imgBack)
+            phone.until { phone.top is AudioActivity }
+        }
+        phone.run(2500)
+        assertTrue(tv.log.none { it.startsWith("SetAVTransportURI") })
+        tap(R.id.imgBack)
+        phone.until { phone.top is HomeActivity }
+        assertEquals(before, deviceListeners().size)
+    }
+
+    @Test
+    fun aRepeatedTrackReleasesTheFinishedPlayer() {
+        connect()
+        tap(R.id.btAudio)
+        phone.until { phone.top is AudioActivity }
+        pick(R.id.audioRecycler, 0)
+        phone.until { phone.top is AudioPreviewActivity }
+        tvShows(tracks[0], "")
+        press(R.id.ivRepeat)
+        val finished = (phone.top as AudioPreviewActivity).mediaPlayer!!
+        shadowOf(finished).invokeCompletionListener()
+        phone.run(2500)
+        assertTrue((phone.top as AudioPreviewActivity).mediaPlayer !== finished)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).state)
+    }
+
+    @Test
+    fun audioFoldersListTheirOwnTracksAndAReloadWithFewerKeepsTheScreen() {
+        // Media store rows: no name; a second "Media" folder elsewhere; a folder not named as its bucket.
+        store.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row(file("n.mp3", 10), 3) - "_display_name")
+        store.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row(File(app.filesDir, "Other/Media/b.mp3"), 4, "bucket_id" to 8))
+        store.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row(file("c.mp3", 10), 5, "bucket_display_name" to "Songs", "bucket_id" to 9))
+        tap(R.id.btAudio)
+        phone.until { phone.top is AudioActivity }
+        val albums = view<RecyclerView>(R.id.recyclerMenuType)
+        phone.until { albums.adapter?.itemCount == 4 }
+        pick(R.id.recyclerMenuType, 3)
+        phone.run(300)
+        assertEquals("c.MP3", view<RecyclerView>(R.id.audioRecycler).getChildAt(0)
+            .findViewById<TextView>(R.id.tvAudioName).text.toString())
+        // Every track is gone when the screen is made again (the phone turned) with "Songs" picked.
+        ShadowContentResolver.registerProviderInternal("media", MediaRows())
+        phone.stack.last().recreate()
+        phone.run(300)
+        assertEquals(View.VISIBLE, view<View>(R.id.layoutEmpty).visibility)
     }
 
     /** Play/pause, seek +/-10 s (video only) and volume +/- as the TV receives them. */
