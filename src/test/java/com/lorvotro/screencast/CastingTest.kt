@@ -289,6 +289,10 @@ class CastingTest {
         phone.stack.last().pause().stop().restart().resume()
         phone.until { view<RecyclerView>(R.id.videoRecycler).adapter?.itemCount == 3 }
         assertEquals(View.GONE, view<View>(R.id.layoutEmpty).visibility)
+        // Its album lists it alone.
+        pick(R.id.recyclerMenuType, 2)
+        phone.run(300)
+        assertEquals(1, view<RecyclerView>(R.id.videoRecycler).adapter?.itemCount)
     }
 
     @Test
