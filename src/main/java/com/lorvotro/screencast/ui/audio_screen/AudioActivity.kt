@@ -259,10 +259,11 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
                 }
 
                 override fun onDeviceDisconnected(device: ConnectableDevice?) {
-                    // Marks the next onDeviceReady as a reconnect. Only mDevice is cleared;
-                    // Globals.mDevice is left as is.
+                    // Marks the next onDeviceReady as a reconnect. Globals.mDevice is cleared
+                    // with mDevice, so picking a track opens device selection.
                     isDisconnected = true
                     mDevice = null
+                    Globals.mDevice = null
                     showSnackBar(
                         3,
                         "${getString(R.string.txt_message_disconnect)} ${device?.friendlyName}"

@@ -243,10 +243,12 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
                     connectionSuccess()
                 }
 
-                // The device is cleared locally so no further commands target it.
+                // The device is cleared locally and globally, so no further commands target it
+                // and picking a video opens device selection.
                 override fun onDeviceDisconnected(device: ConnectableDevice?) {
                     isDisconnected = true
                     mDevice = null
+                    Globals.mDevice = null
                     val message = getString(R.string.txt_message_disconnect) + " " + device?.friendlyName
                     showSnackBar(3, message)
                     connectionFail()
