@@ -221,14 +221,14 @@ class CastingTest {
         phone.until { tv.transportState == "STOPPED" && phone.top is VideoActivity }
     }
 
-    /** The listeners the screens keep on the connected TV's device object. */
-    private fun deviceListeners() = ConnectableDevice::class.java.getDeclaredField("listeners")
-        .apply { isAccessible = true }.get(Globals.mDevice) as List<*>
+    /** How many listeners the screens keep on [o], the TV's device object or the discovery. */
+    private fun listeners(o: Any?) = (o!!.javaClass.getDeclaredField("listeners")
+        .apply { isAccessible = true }.get(o) as List<*>).size
 
     @Test
     fun videoScreensLeaveNoListenerOnTheTvAndAPreviewLeftAtOnceCastsNothing() {
         connect()
-        val before = deviceListeners().size
+        val before = listeners(Globals.mDevice)
         tap(R.id.btVideo)
         phone.until { phone.top is VideoActivity }
         // Left within the 2 s before its cast, twice: the list screen resumes each time.
@@ -249,7 +249,7 @@ class CastingTest {
         phone.until { phone.top is VideoActivity }
         tap(R.id.imgBack)
         phone.until { phone.top is HomeActivity }
-        assertEquals(before, deviceListeners().size)
+        assertEquals(before, listeners(Globals.mDevice))
     }
 
     @Test
@@ -321,7 +321,7 @@ class CastingTest {
     @Test
     fun audioScreensLeaveNoListenerOnTheTvAndAPreviewLeftAtOnceCastsNothing() {
         connect()
-        val before = deviceListeners().size
+        val before = listeners(Globals.mDevice)
         tap(R.id.btAudio)
         phone.until { phone.top is AudioActivity }
         repeat(2) {
@@ -334,7 +334,7 @@ class CastingTest {
         assertTrue(tv.log.none { it.startsWith("SetAVTransportURI") })
         tap(R.id.imgBack)
         phone.until { phone.top is HomeActivity }
-        assertEquals(before, deviceListeners().size)
+        assertEquals(before, listeners(Globals.mDevice))
     }
 
     @Test
@@ -460,8 +460,7 @@ class CastingTest {
     @Test
     fun closedScreensLeaveNoListenersOnTheTvOrTheDiscovery() {
         connect()
-        val device = Globals.mDevice!!
-        val listeners = { o: Any -> (o.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(o) as List<*>).size }
+        val device = Globals.mDevice
         val before = listeners(device) to listeners(DiscoveryManager.getInstance())
         repeat(2) {
             tap(R.id.ivMenu)
@@ -506,7 +505,7 @@ class CastingTest {
     @Test
     fun photoScreensLeaveNoListenerOnTheTv() {
         connect()
-        val before = listeners()
+        val before = listeners(Globals.mDevice)
         tap(R.id.btPhoto)
         phone.until { phone.top is PhotoActivity }
         // Each return from the preview resumes the photo grid.
@@ -518,12 +517,8 @@ class CastingTest {
         }
         tap(R.id.imgBack)
         phone.until { phone.top is HomeActivity }
-        assertEquals(before, listeners())
+        assertEquals(before, listeners(Globals.mDevice))
     }
-
-    /** How many listeners the connected TV's device object holds. */
-    private fun listeners() = (ConnectableDevice::class.java.getDeclaredField("listeners")
-        .apply { isAccessible = true }.get(Globals.mDevice) as List<*>).size
 
     @Test
     fun aPhotoWithoutAFolderLeavesTheOtherFoldersListed() {
