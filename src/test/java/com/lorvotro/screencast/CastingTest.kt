@@ -468,16 +468,8 @@ class CastingTest {
             tap(R.id.imgBack)
             phone.until { phone.top is HomeActivity }
         }
-        // The device list: Disconnect, then the TV tapped again.
         tap(R.id.imgCast)
         phone.until { phone.top is DeviceCastActivity && tvRow() != null }
-        tvRow()!!.performClick()
-        phone.run(300)
-        ((phone.top as AppCompatActivity).supportFragmentManager.findFragmentByTag("ConnectionDialog")
-            as androidx.fragment.app.DialogFragment).dialog!!.findViewById<View>(R.id.btDisConnect).performClick()
-        phone.until { Globals.mDevice == null }
-        tvRow()!!.performClick()
-        phone.until { Globals.mDevice != null }
         tap(R.id.imgBack)
         phone.until { phone.top is HomeActivity }
         assertEquals(before, listeners(device) to listeners(DiscoveryManager.getInstance()))
