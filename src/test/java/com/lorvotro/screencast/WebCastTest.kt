@@ -154,6 +154,17 @@ class WebCastTest {
         phone.until { phone.top is HomeActivity }
     }
 
+    /** YouTube > a video page (its page loads the stats image carrying video_id) > extract: the two streams listed. */
+    private fun extractYoutubeStreams() {
+        tap(R.id.btYoutube)
+        phone.until { phone.top is YoutubeActivity }
+        loadPage(site.baseUrl() + "/watch?v=abc123")
+        val extract = phone.top.findViewById<View>(R.id.btExtractVideo)
+        phone.until { extract.hasOnClickListeners() }
+        extract.performClick()
+        phone.until { sheetRows().size == 2 }
+    }
+
     @Test
     fun browserLeavesNoListenerOnTheTv() {
         val tv = TvStandIn("127.0.0.41", 19041, 0, "Browse TV", "Samsung", "Samsung QE55").apply { start() }
@@ -187,13 +198,7 @@ class WebCastTest {
         assertTrue(phone.top is BrowserActivity)
         leaveBrowser()
 
-        tap(R.id.btYoutube)
-        phone.until { phone.top is YoutubeActivity }
-        loadPage(site.baseUrl() + "/watch?v=abc123")
-        val extract = phone.top.findViewById<View>(R.id.btExtractVideo)
-        phone.until { extract.hasOnClickListeners() }
-        extract.performClick()
-        phone.until { sheetRows().size == 2 }
+        extractYoutubeStreams()
         phone.stack.last().recreate()
         phone.run(300)
         assertTrue(phone.top is YoutubeActivity)
@@ -205,14 +210,7 @@ class WebCastTest {
         try {
             pay()
             connect(tv)
-            tap(R.id.btYoutube)
-            phone.until { phone.top is YoutubeActivity }
-            // The user opens a video; its page loads the stats image carrying video_id.
-            loadPage(site.baseUrl() + "/watch?v=abc123")
-            val extract = phone.top.findViewById<View>(R.id.btExtractVideo)
-            phone.until { extract.hasOnClickListeners() }
-            extract.performClick()
-            phone.until { sheetRows().size == 2 }
+            extractYoutubeStreams()
             assertEquals(listOf("360p", "720p"), sheetRows().map { it.text(R.id.tvResolution) })
             assertEquals("Stand-in video abc123", sheetRows()[0].text(R.id.tvName))
 

@@ -915,7 +915,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
     }
 
     fun nextVideo() {
-        // A remote URL (type 2) has no list to step through, so nothing changes.
+        // Only type 1 steps and recasts: a remote URL (type 2) has no list, so nothing changes.
         if (mType != 1) return
         // Wraps around: with 3 videos, position 2 goes to 0. previousVideo wraps 0 back to 2.
         if (position == mListVideo.size - 1) {
@@ -927,13 +927,10 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
             ResourcesCompat.getDrawable(resources, R.drawable.ic_pause_video, theme)
         )
         binding.vidZone.visibility = View.INVISIBLE
-        // Only type 1 recasts.
-        if (mType == 1) {
-            // initVideoData reads the position from the intent, so the new one goes there first.
-            intent.putExtra("KEY_DATA_POSITION", position)
-            initVideoData()
-            startCastVideo(mVideoUrl)
-        }
+        // initVideoData reads the position from the intent, so the new one goes there first.
+        intent.putExtra("KEY_DATA_POSITION", position)
+        initVideoData()
+        startCastVideo(mVideoUrl)
     }
 
     fun previousVideo() {
@@ -947,11 +944,9 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
             ResourcesCompat.getDrawable(resources, R.drawable.ic_pause_video, theme)
         )
         binding.vidZone.visibility = View.INVISIBLE
-        if (mType == 1) {
-            intent.putExtra("KEY_DATA_POSITION", position)
-            initVideoData()
-            startCastVideo(mVideoUrl)
-        }
+        intent.putExtra("KEY_DATA_POSITION", position)
+        initVideoData()
+        startCastVideo(mVideoUrl)
     }
 
     private fun startUpdatingCallbackWithPosition() {
