@@ -72,7 +72,7 @@ class CastingTest {
         System.setProperty("connectsdk.ssdp.address", "127.0.0.21")
         System.setProperty("connectsdk.ssdp.port", "19021")
         System.setProperty("connectsdk.ssdp.interval", "500")
-        Utils.POST_LISTEN_DEFAULT = 15021
+        Utils.PORT_LISTEN_DEFAULT = 15021
         // The phone's media store (the host's part): rows for real files in the app's storage.
         photos.forEachIndexed { i, f -> store.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row(f, i + 1L, "datetaken" to 1000L - i)) }
         videos.forEachIndexed { i, f -> store.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, row(f, i + 1L, "resolution" to "1280x720")) }
@@ -94,7 +94,7 @@ class CastingTest {
         Globals.mDevice?.disconnect()
         phone.close()
         tv.stop()
-        Utils.POST_LISTEN_DEFAULT = 5050
+        Utils.PORT_LISTEN_DEFAULT = 5050
         // The search thread keeps running; the properties stay on this machine rather than fall
         // back to the real multicast group.
     }
@@ -118,7 +118,7 @@ class CastingTest {
     }
 
     /** The screens put "/" (photo, video) or nothing (audio) between the servlet key and the absolute path. */
-    private fun url(f: File, slash: String = "/") = "http://127.0.0.1:${Utils.POST_LISTEN_DEFAULT}/clingLocaleFile$slash${f.path}"
+    private fun url(f: File, slash: String = "/") = "http://127.0.0.1:${Utils.PORT_LISTEN_DEFAULT}/clingLocaleFile$slash${f.path}"
 
     /** Waits until the TV was told to play [f] and fetched all its bytes. */
     private fun tvShows(f: File, slash: String = "/") = phone.until(15_000) {
@@ -527,7 +527,7 @@ class CastingTest {
     @Test
     fun localFileServiceServesByteRangesOfTheFile() {
         // A port of its own, apart from the one the other tests cast through.
-        Utils.POST_LISTEN_DEFAULT = 15022
+        Utils.PORT_LISTEN_DEFAULT = 15022
         val service = Robolectric.buildService(LocalFileService::class.java).create().startCommand(0, 1)
         // A repeated start (each cast starts it) keeps the one server.
         service.startCommand(0, 2)

@@ -44,7 +44,7 @@ class WebCastTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var phone: Phone
     private lateinit var site: SiteStandIn
-    private val port = Utils.POST_LISTEN_DEFAULT
+    private val port = Utils.PORT_LISTEN_DEFAULT
 
     @Before
     fun laterRun() {
@@ -54,7 +54,7 @@ class WebCastTest {
         System.setProperty("connectsdk.ssdp.port", "19041")
         System.setProperty("connectsdk.ssdp.interval", "500")
         // A port of its own, so other classes' file servers on this machine do not answer the TV.
-        Utils.POST_LISTEN_DEFAULT = 19045
+        Utils.PORT_LISTEN_DEFAULT = 19045
         app.getSharedPreferences(app.getString(R.string.name_pref), Context.MODE_PRIVATE).edit()
             .putBoolean("first_run", true).commit()
         phone = Phone()
@@ -67,7 +67,7 @@ class WebCastTest {
     fun tearDown() {
         phone.close()
         site.stop()
-        Utils.POST_LISTEN_DEFAULT = port
+        Utils.PORT_LISTEN_DEFAULT = port
         listOf("connectsdk.ssdp.port", "connectsdk.ssdp.interval")
             .forEach { System.clearProperty(it) }
     }

@@ -17,7 +17,7 @@ import kotlin.concurrent.thread
 
 /**
  * Serves this device's files over HTTP so the TV (and the preview player) can fetch them. The
- * screens build the URLs themselves: "http://<Wi-Fi IP>:" + Utils.POST_LISTEN_DEFAULT +
+ * screens build the URLs themselves: "http://<Wi-Fi IP>:" + Utils.PORT_LISTEN_DEFAULT +
  * "/clingLocaleFile" + "/" or "//" + an absolute path, unescaped. Started and stopped with plain
  * intents; nothing is read back.
  */
@@ -34,7 +34,7 @@ class LocalFileService : Service() {
                 // All interfaces, because the screens advertise the Wi-Fi address or 127.0.0.1.
                 val server = ServerSocket()
                 server.reuseAddress = true
-                server.bind(InetSocketAddress(Utils.POST_LISTEN_DEFAULT))
+                server.bind(InetSocketAddress(Utils.PORT_LISTEN_DEFAULT))
                 serverSocket = server
                 thread(isDaemon = true, name = "LocalFileService") {
                     while (!server.isClosed) {
@@ -47,7 +47,7 @@ class LocalFileService : Service() {
                     }
                 }
             } catch (e: IOException) {
-                Log.e("LocalFileService", "cannot listen on " + Utils.POST_LISTEN_DEFAULT, e)
+                Log.e("LocalFileService", "cannot listen on " + Utils.PORT_LISTEN_DEFAULT, e)
             }
         }
         return START_NOT_STICKY

@@ -287,7 +287,7 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
 
 
     fun startCastImage(path: String) {
-         val address = "http://" + Utils.getWiFiIpAddress(this) + ":" + Utils.POST_LISTEN_DEFAULT + "/clingLocaleFile/"
+         val address = "http://" + Utils.getWiFiIpAddress(this) + ":" + Utils.PORT_LISTEN_DEFAULT + "/clingLocaleFile/"
         val streamURL = address + path
         val mediaInfo = MediaInfo.Builder(streamURL, "image/jpeg")
             .setTitle("Image")

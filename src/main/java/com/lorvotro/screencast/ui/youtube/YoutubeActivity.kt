@@ -413,7 +413,7 @@ class YoutubeActivity : BaseActivity<ActivityYoutubeBinding>(), OnItemClickListe
                                 // serve the downloaded file to the cast device.
                                 initLocalFileService()
                                 // Navigate to video preview screen with local video path
-                                val playVideoUrl = "http://" + Utils.getWiFiIpAddress(this@YoutubeActivity) + ":" + Utils.POST_LISTEN_DEFAULT + "/clingLocaleFile/"
+                                val playVideoUrl = "http://" + Utils.getWiFiIpAddress(this@YoutubeActivity) + ":" + Utils.PORT_LISTEN_DEFAULT + "/clingLocaleFile/"
                                 navigatePreviewScreen(
                                     playVideoUrl + path,
                                     title

@@ -52,7 +52,7 @@ class Utils {
             mMediaContentTypes!!["key"] = "application/octet-stream"
         }
 
-        var POST_LISTEN_DEFAULT = 5050
+        var PORT_LISTEN_DEFAULT = 5050
 
 
         // Folder

@@ -258,7 +258,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
 
     private fun startCastAudio() {
         val url =
-            "http://" + Utils.getWiFiIpAddress(this) + ":" + Utils.POST_LISTEN_DEFAULT + "/clingLocaleFile"
+            "http://" + Utils.getWiFiIpAddress(this) + ":" + Utils.PORT_LISTEN_DEFAULT + "/clingLocaleFile"
         val musicPath = url + mListAudio[position].audioPath
         val musicTitle = mListAudio[position].audioName
         val musicDescription = mListAudio[position].audioArtist

@@ -414,7 +414,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
                 if (position in 0 until mListVideo.size) {
                     // Local videos are served over Wi-Fi by LocalFileService
                     initLocalFileService()
-                    mVideoUrl = "http://" + Utils.getWiFiIpAddress(this) + ":" + Utils.POST_LISTEN_DEFAULT + "/clingLocaleFile/" + mListVideo[position].videoPath
+                    mVideoUrl = "http://" + Utils.getWiFiIpAddress(this) + ":" + Utils.PORT_LISTEN_DEFAULT + "/clingLocaleFile/" + mListVideo[position].videoPath
                 }
             }
         } else {
