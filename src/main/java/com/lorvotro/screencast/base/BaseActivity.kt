@@ -58,6 +58,7 @@ import com.lorvotro.screencast.ui.home.DeviceAdapter
 import com.lorvotro.screencast.ui.home.HomeActivity
 import com.lorvotro.screencast.ui.home.OnItemClickListener
 import com.lorvotro.screencast.ui.premium.PremiumActivity
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 import com.lorvotro.screencast.utils.extensions.SharedPreferencesManager
 import com.lorvotro.screencast.utils.extensions.Utils
@@ -273,20 +274,20 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
     fun showSnackBar(type: Int, message: String) {
         customSnackBarBinding.root.visibility = View.VISIBLE
         when (type) {
-            1 -> {
+            Constants.TYPE_WIFI -> {
                 customSnackBarBinding.ivIconSnackBar.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_wifi_snackbar))
             }
 
-            2 -> {
+            Constants.TYPE_CONNECT -> {
                 customSnackBarBinding.ivIconSnackBar.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_connect_snackbar))
 
             }
 
-            3 -> {
+            Constants.TYPE_DISCONNECT -> {
                 customSnackBarBinding.ivIconSnackBar.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_disconnect_snackbar))
 
             }
-            4 -> {
+            Constants.TYPE_RECONNECT -> {
                 customSnackBarBinding.ivIconSnackBar.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.ic_connect_snackbar))
             }
         }
@@ -485,7 +486,7 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
     override fun updateWifiConnected() {
         if (firstOpen.not() && !isWifiConnected) {
             val content = getString(R.string.txt_message_wifi_restored)
-            showSnackBar(1, content)
+            showSnackBar(Constants.TYPE_WIFI, content)
             closeDialogLoseWifiConnection()
         } else firstOpen = false
         isWifiConnected = true
@@ -518,11 +519,11 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
                     // message instead of the connected one.
                     if (isDisconnected) {
                         val content = getString(R.string.txt_message_reconnect) + ' ' + device?.friendlyName
-                        showSnackBar(4, content)
+                        showSnackBar(Constants.TYPE_RECONNECT, content)
                     }
                     else {
                         val content = getString(R.string.txt_message_connected) + ' ' + device?.friendlyName
-                        showSnackBar(2, content)
+                        showSnackBar(Constants.TYPE_CONNECT, content)
                     }
                     // Globals.mDevice shares the connection with other screens. The result carries
                     // "device_name" back to whichever screen started this one.
@@ -543,13 +544,13 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
                     mDevice = null
                     Globals.mDevice = null
                     val content = getString(R.string.txt_message_disconnect) + ' ' + device?.friendlyName
-                    showSnackBar(3, content)
+                    showSnackBar(Constants.TYPE_DISCONNECT, content)
                     connectionFail()
                 }
 
                 override fun onConnectionFailed(device: ConnectableDevice?, error: ServiceCommandError?) {
                     val content = getString(R.string.txt_failed_connection_to, device?.friendlyName)
-                    showSnackBar(3, content)
+                    showSnackBar(Constants.TYPE_DISCONNECT, content)
                     connectionFail()
                 }
 
