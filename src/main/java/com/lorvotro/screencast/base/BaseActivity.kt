@@ -621,9 +621,9 @@ abstract class BaseActivity<V : ViewBinding> : AppCompatActivity(), WifiChangeCa
     override fun onClickConfirmExit() {
         // Type 4 unselects the MediaRouter route and asks for a review instead of closing the
         // screen. Every other type finishes the activity.
-        if (confirmExitCastDialog != null && confirmExitCastDialog!!.getType() == 4) {
+        if (confirmExitCastDialog != null && confirmExitCastDialog!!.getType() == Constants.TYPE_SCREEN_MIRRORING) {
             val mediaRouter = MediaRouter.getInstance(this)
-            mediaRouter.unselect(0)
+            mediaRouter.unselect(MediaRouter.UNSELECT_REASON_UNKNOWN)
             showInAppReview()
         } else {
             finish()
