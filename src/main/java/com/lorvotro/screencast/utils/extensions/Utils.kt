@@ -222,7 +222,7 @@ class Utils {
 
         internal fun getContentType(path: String): String? {
             // A missing extension, or one not in the map, falls back to application/octet-stream.
-            return tryGetContentType(path) ?: return "application/octet-stream"
+            return tryGetContentType(path) ?: "application/octet-stream"
         }
 
         private fun tryGetContentType(path: String): String? {
