@@ -90,7 +90,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
         onClickPremium()
         onClickRemoteControl()
 
-        registerAdStatusReceiver(this)
+        registerDeviceRemoveReceiver(this)
 
         // The entry event is logged only the first time Home is shown. isScreenHome is never reset
         // in this class.
@@ -533,7 +533,7 @@ class HomeActivity : BaseActivity<ActivityMainBinding>() {
      * receiver needs an explicit export flag, and this one is exported.
      */
     @SuppressLint("UnspecifiedRegisterReceiverFlag")
-    private fun registerAdStatusReceiver(activity: Activity) {
+    private fun registerDeviceRemoveReceiver(activity: Activity) {
         if (!isReceiver) {
             layoutReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent?) {
