@@ -108,18 +108,18 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     }
 
     private fun initRecyclerView() {
-        languageAdapter = listLanguage?.let { LanguageAdapter(this, it, ::handClickItemLanguage) }
+        languageAdapter = listLanguage?.let { LanguageAdapter(this, it, ::handleClickItemLanguage) }
         binding.recycleLanguage.layoutManager = LinearLayoutManager(this)
         binding.recycleLanguage.adapter = languageAdapter
     }
 
-    private fun handClickItemLanguage(position: Int) {
+    private fun handleClickItemLanguage(position: Int) {
         // The position maps straight onto listLanguage because the adapter was built from this
         // same list.
-        val listLanguage = this.listLanguage?.get(position)
-        sharedPreferencesManager?.saveString("language", listLanguage?.language.toString())
+        val languageItem = listLanguage?.get(position)
+        sharedPreferencesManager?.saveString("language", languageItem?.language.toString())
         sharedPreferencesManager?.saveString(
-            "name_language", listLanguage?.nameLanguage.toString()
+            "name_language", languageItem?.nameLanguage.toString()
         )
         // On first open a tap only saves the choice; the tick button moves on to the tutorial.
         // Otherwise the choice applies immediately and this screen closes into Home.
