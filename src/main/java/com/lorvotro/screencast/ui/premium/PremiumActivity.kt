@@ -326,7 +326,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>() {
         }
         Globals.billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
-                if (billingResult.responseCode == 0) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                     if (Globals.prodDetailsListModel.isNullOrEmpty()) {
                         showProducts()
                     }
@@ -392,13 +392,13 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>() {
         val productDetailsSubParams = QueryProductDetailsParams.newBuilder().setProductList(subscriptionProducts).build()
         val productDetailsInAppParams = QueryProductDetailsParams.newBuilder().setProductList(inAppProducts).build()
         Globals.billingClient?.queryProductDetailsAsync(productDetailsSubParams) { billingResult, prodDetailsList ->
-            if (prodDetailsList != null && billingResult != null && billingResult.responseCode == 0) {
+            if (prodDetailsList != null && billingResult != null && billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 addProductDetailsIfNotExists(prodDetailsList)
             }
         }
 
         Globals.billingClient?.queryProductDetailsAsync(productDetailsInAppParams) { billingResult, prodDetailsList ->
-            if (prodDetailsList != null && billingResult != null && billingResult.responseCode == 0) {
+            if (prodDetailsList != null && billingResult != null && billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 addProductDetailsIfNotExists(prodDetailsList)
             }
         }
