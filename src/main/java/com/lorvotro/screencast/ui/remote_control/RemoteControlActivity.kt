@@ -36,6 +36,7 @@ import com.lorvotro.screencast.ui.faq.FaqActivity
 import com.lorvotro.screencast.ui.remote_control.remote_fragment.KeypadFragment
 import com.lorvotro.screencast.ui.remote_control.remote_fragment.SamsungtvFragment
 import com.lorvotro.screencast.ui.remote_control.remote_fragment.TouchPadFragment
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 
 import kotlinx.coroutines.CoroutineScope
@@ -182,7 +183,7 @@ class RemoteControlActivity : BaseActivity<ActivityRemoteControlBinding>(),
      */
     private fun checkConnect(){
         if (Globals.mDevice == null) {
-            startActivityForResult(Intent(this@RemoteControlActivity, DeviceCastActivity::class.java), 1102)
+            startActivityForResult(Intent(this@RemoteControlActivity, DeviceCastActivity::class.java), Constants.REQUEST_CODE_SMART_TV)
         } else {
             // The comparison is exact, so these strings must match what checkOperatingSystem
             // returns.
@@ -199,7 +200,7 @@ class RemoteControlActivity : BaseActivity<ActivityRemoteControlBinding>(),
         super.onActivityResult(requestCode, resultCode, data)
         // Only a picker result of RESULT_OK starts a connection. Cancelling the picker leaves the
         // state unchanged.
-        if (requestCode == 1102 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_SMART_TV && resultCode == Activity.RESULT_OK) {
             if (checkOperatingSystem(Globals.mDevice!!) == "Google TV or Android TV") {
                 if (Globals.IS_GOOGLE == false) {
                     viewModel?.connectAndroidTV(this@RemoteControlActivity)

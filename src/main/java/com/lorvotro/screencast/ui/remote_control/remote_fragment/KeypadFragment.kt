@@ -13,6 +13,7 @@ import com.lorvotro.screencast.databinding.FragmentKeypadBinding
 import com.lorvotro.screencast.remote_control.androidtv.kunal52.remote.Remotemessage.RemoteKeyCode
 import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
 import com.lorvotro.screencast.ui.remote_control.RemoteControlViewModel
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 
 class KeypadFragment : BaseFragment<FragmentKeypadBinding>() {
@@ -146,7 +147,7 @@ class KeypadFragment : BaseFragment<FragmentKeypadBinding>() {
         if (Globals.mDevice == null) {
             // The picker's result comes back to onActivityResult with request code 1102, so any
             // handler must check that same number.
-            startActivityForResult(Intent(requireContext(), DeviceCastActivity::class.java), 1102)
+            startActivityForResult(Intent(requireContext(), DeviceCastActivity::class.java), Constants.REQUEST_CODE_SMART_TV)
         } else {
             // The match is on exact strings, so any other value returned here skips both connect
             // calls.

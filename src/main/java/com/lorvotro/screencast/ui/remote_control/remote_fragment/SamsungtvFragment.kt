@@ -12,6 +12,7 @@ import com.lorvotro.screencast.databinding.FragmentSamsungtvBinding
 import com.lorvotro.screencast.remote_control.androidtv.kunal52.remote.Remotemessage
 import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
 import com.lorvotro.screencast.ui.remote_control.RemoteControlViewModel
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 
 class SamsungtvFragment : BaseFragment<FragmentSamsungtvBinding>() {
@@ -81,7 +82,7 @@ class SamsungtvFragment : BaseFragment<FragmentSamsungtvBinding>() {
         // action still runs right after.
         if (Globals.mDevice == null) {
             // No device selected yet: let the user pick one first
-            startActivityForResult(Intent(requireContext(), DeviceCastActivity::class.java), 1102)
+            startActivityForResult(Intent(requireContext(), DeviceCastActivity::class.java), Constants.REQUEST_CODE_SMART_TV)
         } else {
             // These strings must match checkOperatingSystem's result exactly; any other result
             // starts no connection.

@@ -17,6 +17,7 @@ import com.lorvotro.screencast.remote_control.androidtv.kunal52.remote.Remotemes
 import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
 import com.lorvotro.screencast.ui.remote_control.RemoteControlViewModel
 import com.lorvotro.screencast.ui.remote_control.RemoteControlViewModel.ConnectDevices
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 import kotlin.math.abs
 
@@ -243,7 +244,7 @@ class TouchPadFragment : BaseFragment<FragmentTouchPadBinding>() {
     private fun checkConnect() {
         if (Globals.mDevice == null) {
             // 1102 is the request code for the device picker.
-            startActivityForResult(Intent(requireContext(), DeviceCastActivity::class.java), 1102)
+            startActivityForResult(Intent(requireContext(), DeviceCastActivity::class.java), Constants.REQUEST_CODE_SMART_TV)
         } else {
             // Only these two exact strings start a connection; any other result does nothing here.
             if (checkOperatingSystem(Globals.mDevice!!) == "Google TV or Android TV") {
