@@ -7,6 +7,7 @@ import com.lorvotro.screencast.remote_control.androidtv.RunUtil
 import com.lorvotro.screencast.remote_control.androidtv.kunal52.AndroidRemoteTv
 import com.lorvotro.screencast.remote_control.androidtv.kunal52.AndroidTvListener
 import com.lorvotro.screencast.remote_control.androidtv.kunal52.exception.PairingException
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 import com.lorvotro.screencast.utils.extensions.Globals.Companion.IS_GOOGLE
 import com.lorvotro.screencast.utils.extensions.Globals.Companion.IS_SAMSUNG
@@ -95,7 +96,7 @@ class RemoteControlViewModel(
                         // Previously paired device: reconnect at its current address, which may
                         // differ from the host stored when it was paired
                         val tvConnectedPrefs: HashMap<String, DeviceInfo>? =
-                            sharedPreferences?.getDeviceInfoList("TVConnectedPrefs")
+                            sharedPreferences?.getDeviceInfoList(Constants.PREFS_KEY_TV)
                         if (tvConnectedPrefs != null) {
                             AndroidRemoteTv.getInstance().connect(
                                 context,
@@ -215,7 +216,7 @@ class RemoteControlViewModel(
                 )
             } else {
                 val tvConnectedPrefs: HashMap<String, DeviceInfo>? =
-                    sharedPreferences?.getDeviceInfoList("TVConnectedPrefs")
+                    sharedPreferences?.getDeviceInfoList(Constants.PREFS_KEY_TV)
                 // A known device is initialised at its current address, with its stored name and
                 // token.
                 if (tvConnectedPrefs != null) SamsungTV.initialize(
@@ -243,7 +244,7 @@ class RemoteControlViewModel(
         token: String?
     ) {
         var tvConnectedPrefs: HashMap<String, DeviceInfo>? =
-            sharedPreferences?.getDeviceInfoList("TVConnectedPrefs")
+            sharedPreferences?.getDeviceInfoList(Constants.PREFS_KEY_TV)
         if (tvConnectedPrefs == null) {
             tvConnectedPrefs = HashMap()
         }
@@ -251,7 +252,7 @@ class RemoteControlViewModel(
         // 8002 for the Samsung path.
         tvConnectedPrefs[uuid] = DeviceInfo(name, host, port, token)
         sharedPreferences?.saveDeviceInfoList(
-            "TVConnectedPrefs",
+            Constants.PREFS_KEY_TV,
             tvConnectedPrefs
         )
     }
