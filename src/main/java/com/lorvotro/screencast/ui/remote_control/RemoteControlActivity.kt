@@ -187,11 +187,11 @@ class RemoteControlActivity : BaseActivity<ActivityRemoteControlBinding>(),
         } else {
             // The comparison is exact, so these strings must match what checkOperatingSystem
             // returns.
-            if (checkOperatingSystem(Globals.mDevice!!) == "Google TV or Android TV") {
+            if (checkOperatingSystem(Globals.mDevice!!) == Constants.google_tv) {
                 if (Globals.IS_GOOGLE == false) {
                     viewModel?.connectAndroidTV(this@RemoteControlActivity)
                 }
-            } else if (checkOperatingSystem(Globals.mDevice!!) == "Samsung TV") {
+            } else if (checkOperatingSystem(Globals.mDevice!!) == Constants.samsung_tv) {
                 if (Globals.IS_SAMSUNG == false) viewModel?.connectSamsungTV(this)
             }
         }
@@ -201,11 +201,11 @@ class RemoteControlActivity : BaseActivity<ActivityRemoteControlBinding>(),
         // Only a picker result of RESULT_OK starts a connection. Cancelling the picker leaves the
         // state unchanged.
         if (requestCode == Constants.REQUEST_CODE_SMART_TV && resultCode == Activity.RESULT_OK) {
-            if (checkOperatingSystem(Globals.mDevice!!) == "Google TV or Android TV") {
+            if (checkOperatingSystem(Globals.mDevice!!) == Constants.google_tv) {
                 if (Globals.IS_GOOGLE == false) {
                     viewModel?.connectAndroidTV(this@RemoteControlActivity)
                 }
-            } else if (checkOperatingSystem(Globals.mDevice!!) == "Samsung TV") {
+            } else if (checkOperatingSystem(Globals.mDevice!!) == Constants.samsung_tv) {
                 if (Globals.IS_SAMSUNG == false) viewModel?.connectSamsungTV(this)
             }
         }

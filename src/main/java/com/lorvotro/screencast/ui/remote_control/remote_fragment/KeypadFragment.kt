@@ -151,13 +151,13 @@ class KeypadFragment : BaseFragment<FragmentKeypadBinding>() {
         } else {
             // The match is on exact strings, so any other value returned here skips both connect
             // calls.
-            if (checkOperatingSystem(Globals.mDevice!!) == "Google TV or Android TV") {
+            if (checkOperatingSystem(Globals.mDevice!!) == Constants.google_tv) {
                 // The IS_GOOGLE and IS_SAMSUNG flags stop a new connect on every key press once a
                 // session is open.
                 if (!Globals.IS_GOOGLE) {
                     viewModel?.connectAndroidTV(requireContext())
                 }
-            } else if (checkOperatingSystem(Globals.mDevice!!) == "Samsung TV") {
+            } else if (checkOperatingSystem(Globals.mDevice!!) == Constants.samsung_tv) {
                 if (!Globals.IS_SAMSUNG) {
                     viewModel?.connectSamsungTV(requireContext())
                 }

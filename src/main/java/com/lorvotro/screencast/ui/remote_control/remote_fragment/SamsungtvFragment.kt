@@ -86,11 +86,11 @@ class SamsungtvFragment : BaseFragment<FragmentSamsungtvBinding>() {
         } else {
             // These strings must match checkOperatingSystem's result exactly; any other result
             // starts no connection.
-            if (checkOperatingSystem(Globals.mDevice!!) == "Google TV or Android TV") {
+            if (checkOperatingSystem(Globals.mDevice!!) == Constants.google_tv) {
                 if (!Globals.IS_GOOGLE) {
                     viewModel?.connectAndroidTV(requireContext())
                 }
-            } else if (checkOperatingSystem(Globals.mDevice!!) == "Samsung TV") {
+            } else if (checkOperatingSystem(Globals.mDevice!!) == Constants.samsung_tv) {
                 if (!Globals.IS_SAMSUNG) {
                     viewModel?.connectSamsungTV(requireContext())
                 }

@@ -247,13 +247,13 @@ class TouchPadFragment : BaseFragment<FragmentTouchPadBinding>() {
             startActivityForResult(Intent(requireContext(), DeviceCastActivity::class.java), Constants.REQUEST_CODE_SMART_TV)
         } else {
             // Only these two exact strings start a connection; any other result does nothing here.
-            if (checkOperatingSystem(Globals.mDevice!!) == "Google TV or Android TV") {
+            if (checkOperatingSystem(Globals.mDevice!!) == Constants.google_tv) {
                 // Connection starts only when the matching flag is false, so repeated presses
                 // don't reconnect.
                 if (!Globals.IS_GOOGLE) {
                     viewModel?.connectAndroidTV(requireContext())
                 }
-            } else if (checkOperatingSystem(Globals.mDevice!!) == "Samsung TV") {
+            } else if (checkOperatingSystem(Globals.mDevice!!) == Constants.samsung_tv) {
                 if (!Globals.IS_SAMSUNG) {
                     viewModel?.connectSamsungTV(requireContext())
                 }
