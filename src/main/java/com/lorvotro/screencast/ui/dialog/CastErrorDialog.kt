@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import com.lorvotro.screencast.R
 import com.lorvotro.screencast.databinding.DialogCastErrorBinding
+import com.lorvotro.screencast.utils.extensions.Constants
 
 class CastErrorDialog(
     private val typeError: Int = 0,
@@ -69,19 +70,19 @@ class CastErrorDialog(
     private fun setTitle() {
          // Any value other than 1, 2 or 3 leaves the layout's default icon and title.
          when (typeError) {
-             1 -> {
+             Constants.TYPE_ERROR_IMAGE -> {
                  mViewBinding.ivCastError.setImageDrawable(AppCompatResources.getDrawable(requireContext(),
                      R.drawable.ic_photo_error))
                  mViewBinding.tvCastTitle.text =
                      getString(R.string.txt_can_t_cast_this_photo)
              }
-             2 -> {
+             Constants.TYPE_ERROR_VIDEO -> {
                  mViewBinding.ivCastError.setImageDrawable(AppCompatResources.getDrawable(requireContext(),
                      R.drawable.ic_video_error))
                  mViewBinding.tvCastTitle.text =
                      getString(R.string.txt_can_t_cast_this_video)
              }
-             3 -> {
+             Constants.TYPE_ERROR_AUDIO -> {
                  mViewBinding.ivCastError.setImageDrawable(AppCompatResources.getDrawable(requireContext(),
                      R.drawable.ic_audio_error))
                  mViewBinding.tvCastTitle.text =

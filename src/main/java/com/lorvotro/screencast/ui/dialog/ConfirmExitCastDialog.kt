@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import com.lorvotro.screencast.R
 import com.lorvotro.screencast.databinding.DialogConfirmBackBinding
+import com.lorvotro.screencast.utils.extensions.Constants
 
 class ConfirmExitCastDialog(private var typeCast: Int = 0, private var mCallBack : ConfirmExitCastCallBack ?= null) : BaseDialog() {
 
@@ -63,7 +64,7 @@ class ConfirmExitCastDialog(private var typeCast: Int = 0, private var mCallBack
         }
 
         // Mirror uses its own title string with no format argument.
-        4 -> {
+        Constants.TYPE_SCREEN_MIRRORING -> {
             mViewBinding.txtTitleDialog.text = getString(R.string.txt_title_exit_mirror_dialog)
         }
         else -> {}

@@ -15,6 +15,7 @@ import com.lorvotro.screencast.base.BaseActivity
 import com.lorvotro.screencast.databinding.ActivityMirroringBinding
 import com.lorvotro.screencast.databinding.AdUnifiedBinding
 import com.lorvotro.screencast.ui.ads.NativeAds
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 
 class MirroringActivity : BaseActivity<ActivityMirroringBinding>() {
@@ -135,7 +136,7 @@ class MirroringActivity : BaseActivity<ActivityMirroringBinding>() {
                     ).show()
                 }
             } else {
-                showDialogConfirmExitCast(4)
+                showDialogConfirmExitCast(Constants.TYPE_SCREEN_MIRRORING)
             }
         }
     }

@@ -16,6 +16,7 @@ import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
 import com.lorvotro.screencast.ui.leaguage.LanguageActivity
 import com.lorvotro.screencast.ui.premium.PremiumActivity
 import com.lorvotro.screencast.ui.privacy_policy.PrivacyPolicyActivity
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 import com.lorvotro.screencast.utils.extensions.SharedPreferencesManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -110,9 +111,9 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     // isDisconnected tells a reconnect (snackbar type 4) apart from a first
                     // connection (type 2).
                     if (isDisconnected) {
-                        showSnackBar(4, "${getString(R.string.txt_message_reconnect)} ${device!!.friendlyName}")
+                        showSnackBar(Constants.TYPE_RECONNECT, "${getString(R.string.txt_message_reconnect)} ${device!!.friendlyName}")
                     } else {
-                        showSnackBar(2, "${getString(R.string.txt_message_connected)} ${device!!.friendlyName}")
+                        showSnackBar(Constants.TYPE_CONNECT, "${getString(R.string.txt_message_connected)} ${device!!.friendlyName}")
                     }
                     // The global is updated as well as the local field, so other screens pick up
                     // the ready device.
@@ -126,7 +127,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     isDisconnected = true
                     // Only the local reference is cleared here; Globals.mDevice keeps its value.
                     mDevice = null
-                    showSnackBar(3, "${getString(R.string.txt_message_disconnect)} ${device!!.friendlyName}")
+                    showSnackBar(Constants.TYPE_DISCONNECT, "${getString(R.string.txt_message_disconnect)} ${device!!.friendlyName}")
                     connectionFail()
                 }
 
@@ -150,7 +151,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
                     device: ConnectableDevice?,
                     error: ServiceCommandError?
                 ) {
-                    showSnackBar(3, getString(R.string.txt_failed_connection_to, device!!.friendlyName))
+                    showSnackBar(Constants.TYPE_DISCONNECT, getString(R.string.txt_failed_connection_to, device!!.friendlyName))
                     connectionFail()
                 }
 
