@@ -115,7 +115,7 @@ class VideoViewModel @Inject constructor() : BaseViewModel() {
                     if (!listBucketId.contains(mCursor?.getInt(mCursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_ID)))) {
                         mListAlbums.add(bucketName ?: "")
                     }
-                    val videoName =
+                    val videoPath =
                         mCursor?.getString(mCursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.DATA))
                     val bucketId = mCursor?.getInt(
                         mCursor!!.getColumnIndexOrThrow(
@@ -125,7 +125,7 @@ class VideoViewModel @Inject constructor() : BaseViewModel() {
                     // For example, "/sdcard/Movies/Trips/a.mp4" with bucket "Trips" keeps
                     // "/sdcard/Movies/" and appends "Trips/", giving "/sdcard/Movies/Trips/". A path
                     // without "Trips/" (another case, or a null bucket) keeps no prefix.
-                    val folderPath = videoName?.substring(0, videoName.lastIndexOf(bucketName + "/").coerceAtLeast(0)) + bucketName + "/"
+                    val folderPath = videoPath?.substring(0, videoPath.lastIndexOf(bucketName + "/").coerceAtLeast(0)) + bucketName + "/"
                     // The first row of a bucket creates its folder. Later rows with that id are
                     // appended by the scan below. A null id is never recorded, so each such row
                     // makes a new folder with id 0.
