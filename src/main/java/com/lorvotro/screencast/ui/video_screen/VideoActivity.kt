@@ -35,6 +35,7 @@ import com.lorvotro.screencast.ui.video_screen.adapter.VideoAdapter
 import com.lorvotro.screencast.ui.video_screen.model.VideoFolderItem
 import com.lorvotro.screencast.ui.video_screen.model.VideoItem
 import com.lorvotro.screencast.ui.video_screen.video_preview_screen.VideoPreviewActivity
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 import com.lorvotro.screencast.utils.extensions.SharedPreferencesManager
 import com.lorvotro.screencast.utils.extensions.SpacesItemDecoration
@@ -397,7 +398,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
             Globals.listVideo = mVideoViewModel?.currentAlbum
             Globals.listVideo ?: return
             previewIntent.putExtra("KEY_DATA_POSITION", position)
-            previewIntent.putExtra("KEY_VIDEO_TYPE", 1)
+            previewIntent.putExtra("KEY_VIDEO_TYPE", Constants.TYPE_VIDEO_LOCAL)
             // Request code 101 is matched in onActivityResult to show an interstitial after a
             // successful preview.
             startActivityForResult(previewIntent, 101)

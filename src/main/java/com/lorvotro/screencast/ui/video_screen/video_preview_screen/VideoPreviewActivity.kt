@@ -41,6 +41,7 @@ import com.lorvotro.screencast.ui.ads.NativeAds
 import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
 import com.lorvotro.screencast.ui.dialog.CastErrorCallBack
 import com.lorvotro.screencast.ui.video_screen.model.VideoItem
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 import com.lorvotro.screencast.utils.extensions.Utils
 import com.lorvotro.screencast.utils.extensions.toFormattedDurationHour
@@ -89,7 +90,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
     /**
      * 1 selects the local list. Every other value takes the remote URL path in initVideoData.
      */
-    private var mType = 1
+    private var mType = Constants.TYPE_VIDEO_LOCAL
 
     var isMute: Boolean = false
 
@@ -401,7 +402,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
         // KEY_VIDEO_TYPE must be present: a missing extra makes this cast throw.
         mType = intent.getSerializableExtra("KEY_VIDEO_TYPE") as Int
 
-        if (mType == 1) {
+        if (mType == Constants.TYPE_VIDEO_LOCAL) {
             val listVideo = Globals.listVideo
             mListVideo.clear()
             // If the global list is null, the screen finishes, but the rest of this method still
@@ -575,7 +576,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
         stopUpdatingCallbackWithPosition()
         // Type 1 always stops the file server. Type 2 stops it, and deletes the temp video, only
         // when KEY_STOP_LOCAL_SERVICE is true.
-        if (mType == 1) {
+        if (mType == Constants.TYPE_VIDEO_LOCAL) {
             stopService(Intent(this, LocalFileService::class.java))
         } else {
             val data = intent?.extras
@@ -596,7 +597,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
     private fun setUpView() {
         setVideoName()
         setUpPlay()
-        if (mType == 1) {
+        if (mType == Constants.TYPE_VIDEO_LOCAL) {
             setDuration()
             setUpSeeker()
         } else {
@@ -609,7 +610,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
     }
 
     private fun setVideoName() {
-        if (mType == 2) {
+        if (mType == Constants.TYPE_VIDEO_REMOTE) {
             binding.tvName.text = intent?.extras?.getString("KEY_VIDEO_REMOTE_TITLE")
         } else {
             if (mListVideo.isNotEmpty()) {
@@ -719,7 +720,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
 
     private fun playVideo() {
         try {
-            if (mType == 2) {
+            if (mType == Constants.TYPE_VIDEO_REMOTE) {
                 binding.vidZone.setVideoURI(mVideoUrl.toUri())
                 binding.vidZone.setOnErrorListener(dialogErrorCallBack)
                 binding.vidZone.setOnPreparedListener { mp ->
@@ -916,7 +917,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
 
     fun nextVideo() {
         // Only type 1 steps and recasts: a remote URL (type 2) has no list, so nothing changes.
-        if (mType != 1) return
+        if (mType != Constants.TYPE_VIDEO_LOCAL) return
         // Wraps around: with 3 videos, position 2 goes to 0. previousVideo wraps 0 back to 2.
         if (position == mListVideo.size - 1) {
             position = 0
@@ -934,7 +935,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
     }
 
     fun previousVideo() {
-        if (mType != 1) return
+        if (mType != Constants.TYPE_VIDEO_LOCAL) return
         if (position == 0) {
             position = mListVideo.size - 1
         } else {
