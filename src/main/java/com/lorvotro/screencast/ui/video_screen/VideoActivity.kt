@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -128,7 +129,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
             val dialogWidth = screenWidth - 2 * margin
             setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
             // A transparent window background lets the layout's own background show.
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             attributes = attributes.apply {
                 gravity = Gravity.CENTER
             }
@@ -147,16 +148,16 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
             // The counter goes up on every Allow tap, not only on a denial. With 0 and then 1
             // stored, the first two taps launch the system request. The third tap reads 2 and
             // opens app settings instead.
-            val deniedCount =
+            val requestCount =
                 sharedPreferencesManager?.getInt("count_permission_video", 0) ?: return@setOnClickListener
 
-            if (deniedCount >= 2) {
+            if (requestCount >= 2) {
                 isOpenSettings = true
                 openPermissionSettings()
                 dialog.dismiss()
 
             } else {
-                sharedPreferencesManager?.saveInt("count_permission_video", deniedCount + 1)
+                sharedPreferencesManager?.saveInt("count_permission_video", requestCount + 1)
 
                 // Android 13 and up asks for READ_MEDIA_VIDEO. Older versions ask for
                 // READ_EXTERNAL_STORAGE.
