@@ -208,7 +208,7 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
 
     private fun checkEmpty() {
         // A null view model or list counts as zero items and shows the empty layout.
-        if ((mAudioViewModel?.listVideo?.size ?: 0) > 0) {
+        if ((mAudioViewModel?.listAudio?.size ?: 0) > 0) {
             binding.layoutEmpty.visibility = View.GONE
             binding.recyclerMenuType.visibility = View.VISIBLE
             binding.audioRecycler.visibility = View.VISIBLE
@@ -414,13 +414,13 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
         }
     }
 
-    override fun onLoadVideoSuccess(
+    override fun onLoadAudioSuccess(
         audioFolderItem: AudioFolderItem,
         mListAlbums: ArrayList<String>
     ) {
-        // Lists render only when listVideo has items. Otherwise just the banner is hidden; the
+        // Lists render only when listAudio has items. Otherwise just the banner is hidden; the
         // empty layout is left to checkEmpty.
-        if ((mAudioViewModel?.listVideo?.size ?: 0) > 0) {
+        if ((mAudioViewModel?.listAudio?.size ?: 0) > 0) {
             fillDataRecycleView(audioFolderItem.audioFiles)
             fillDataRecycleAlbum(mListAlbums)
             if (!isPurchased()) {

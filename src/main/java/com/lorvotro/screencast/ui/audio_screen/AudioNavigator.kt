@@ -7,7 +7,7 @@ import com.lorvotro.screencast.ui.audio_screen.model.AudioFolderItem
  * registers through setNavigator.
  */
 interface AudioNavigator {
-    fun onLoadVideoSuccess(
+    fun onLoadAudioSuccess(
         audioFolderItem: AudioFolderItem,
         mListAlbums: ArrayList<String>
     )

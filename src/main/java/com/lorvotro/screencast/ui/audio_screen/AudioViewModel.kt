@@ -55,7 +55,7 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
         MediaStore.Audio.Media.ARTIST,
     )
 
-    val listVideo: ArrayList<AudioItem> get() {
+    val listAudio: ArrayList<AudioItem> get() {
         return mListAudio
     }
 
@@ -167,22 +167,22 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
                     // Filled after the loop, so "All Audio" keeps the cursor order.
                     allAudioFolders[0].audioFiles.addAll(mListAudio)
                     // An album index past the rebuilt folders falls back to the last folder.
-                    mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
+                    mNavigator?.onLoadAudioSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     // The rows read before the failure are still reported, so the screen is not
                     // left without a result.
                     mCursor?.close()
                     allAudioFolders[0].audioFiles.addAll(mListAudio)
-                    mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
+                    mNavigator?.onLoadAudioSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
                 }
             } else {
                 // An empty result still reports the list holding only "All Audio".
                 mCursor!!.close()
-                mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
+                mNavigator?.onLoadAudioSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
             }
         } else {
-            mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
+            mNavigator?.onLoadAudioSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
         }
 
     }
@@ -253,21 +253,21 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
                     } while (mCursor?.moveToNext() == true)
                     mCursor?.close()
                     allAudioFolders[0].audioFiles.addAll(mListAudio)
-                    mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
+                    mNavigator?.onLoadAudioSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     // The rows read before the failure are still reported, so the screen is not
                     // left without a result.
                     mCursor?.close()
                     allAudioFolders[0].audioFiles.addAll(mListAudio)
-                    mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
+                    mNavigator?.onLoadAudioSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
                 }
             } else {
                 mCursor!!.close()
-                mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
+                mNavigator?.onLoadAudioSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
             }
         } else {
-            mNavigator?.onLoadVideoSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
+            mNavigator?.onLoadAudioSuccess(getListAlbum(mCurrentAlbum), mListAlbums)
         }
     }
 
