@@ -206,14 +206,14 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
                         val audioItem = getAudioItem(mCursor) ?: continue
                         mListAudio.add(audioItem)
 
-                        var basket_display_name =
+                        var bucketDisplayName =
                             mCursor!!.getString(mCursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME))
 
                         // One name per new bucket id, the same test that makes a new folder below, so
                         // names and folders keep the same index even when two buckets share a name.
                         if (mCursor!!.getInt(mCursor!!.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_ID)) !in lstFoldersIds) {
                             //Albums
-                            mListAlbums.add(basket_display_name ?: "")
+                            mListAlbums.add(bucketDisplayName ?: "")
                         }
 
                         var folderPath =
@@ -227,16 +227,16 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
 
                         // A path without "<bucket name>/" (another case, or a null name) keeps
                         // no prefix rather than failing the whole load.
-                        val endIndex = folderPath?.lastIndexOf("$basket_display_name/")?.coerceAtLeast(0)
+                        val endIndex = folderPath?.lastIndexOf("$bucketDisplayName/")?.coerceAtLeast(0)
                         folderPath = endIndex?.let { folderPath?.substring(0, it) }
-                        folderPath = "$folderPath${basket_display_name}/"
+                        folderPath = "$folderPath${bucketDisplayName}/"
 
                         // Grouping by bucket id keeps same-named folders at different paths apart.
                         if (bucketId !in lstFoldersIds) {
                             bucketId?.let { lstFoldersIds.add(it) }
                             val tempfolderItem = AudioFolderItem(
                                 ArrayList(),
-                                basket_display_name ?: "",
+                                bucketDisplayName ?: "",
                                 folderPath,
                                 bucketId ?: 0
                             )
@@ -282,7 +282,7 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
             ?.let { mCursor.getString(it) }
         val data = mCursor?.getColumnIndexOrThrow(MediaStore.Video.Media.DATA)
             ?.let { mCursor.getString(it) }
-        val size = mCursor?.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)
+        val duration = mCursor?.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION)
             ?.let { mCursor.getLong(it) }
         val albumId = mCursor?.getColumnIndexOrThrow(MediaStore.Audio.Media.ALBUM_ID)
             ?.let { mCursor.getLong(it) }
@@ -297,7 +297,7 @@ class AudioViewModel @Inject constructor() : BaseViewModel() {
                 AudioItem(
                     title,
                     data,
-                    size ?: 0L,
+                    duration ?: 0L,
                     albumArt.toString(),
                     artist ?: "",
                     format.uppercase(Locale.getDefault())
