@@ -65,8 +65,8 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
      * Activity Result API requires. It asks for one permission, so the result is a single Boolean.
      */
     private val requestMultiplePermission =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { permissions ->
-            if (permissions) {
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            if (isGranted) {
                 mAudioViewModel?.loadAllAudiosAndAlbum(this)
                 // Runs on both grant and denial so the empty layout also reflects a refused
                 // permission.
@@ -155,8 +155,8 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
             val dm = Resources.getSystem().displayMetrics
             // Screen width minus 16 dp on each side. If convertDpToPx(16) is 48, a 1080 px screen
             // gives a 1080 - 96 = 984 px wide dialog.
-            val rect = dm.widthPixels - convertDpToPx(16) * 2
-            setLayout(rect, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val dialogWidth = dm.widthPixels - convertDpToPx(16) * 2
+            setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
             // A transparent window background leaves only the inflated layout's own background
             // visible.
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -290,7 +290,7 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
                     error: ServiceCommandError?
                 ) {
                     showSnackBar(
-                        3, "${getString(R.string.txt_failed_connection_to, device?.friendlyName)}"
+                        3, getString(R.string.txt_failed_connection_to, device?.friendlyName)
                     )
                     connectionFail()
                 }
@@ -442,9 +442,9 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
         binding.recyclerMenuType.adapter = folderAdapter
     }
 
-    private fun fillDataRecycleView(photoList: ArrayList<AudioItem>) {
+    private fun fillDataRecycleView(audioList: ArrayList<AudioItem>) {
         audioAdapter = AudioAdapter(
-            audioList = photoList,
+            audioList = audioList,
             clickItem = this
         )
         binding.audioRecycler.adapter = audioAdapter
