@@ -158,9 +158,9 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
 
         if (mDevice != null) {
             mDevice!!.volumeControl?.getVolume(object : VolumeControl.VolumeListener {
-                override fun onSuccess(object1: Float?) {
-                    if (object1 != null) {
-                        currentVolume = (object1 * 100).toInt()
+                override fun onSuccess(volume: Float?) {
+                    if (volume != null) {
+                        currentVolume = (volume * 100).toInt()
                     }
                 }
 
@@ -741,7 +741,6 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
     }
 
     private fun initAudioData() {
-        val intent: Intent = intent
         val listAudio = Globals.listAudio
         mListAudio.clear()
         // finish does not stop the rest of initControls. With no list in Globals, mListAudio stays
@@ -760,7 +759,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
 
     private fun setUpView() {
         setUpSeeker()
-        setVideoName()
+        setAudioName()
         setImageArt()
         setUpPlay()
         setDuration()
@@ -780,7 +779,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
                 .into(binding.ivArt)
     }
 
-    private fun setVideoName() {
+    private fun setAudioName() {
         binding.tvName.text = mListAudio[position].audioName
     }
 
@@ -852,7 +851,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
         // At the last index the position stays put. For example, with 3 items position 2 stays 2,
         // and the same track is reloaded and cast again.
         if (position < mListAudio.size - 1) position++
-        setVideoName()
+        setAudioName()
         setImageArt()
         setSingerName()
         // The old player must be released before initMediaPlayer replaces the reference, or the
@@ -876,7 +875,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
         else {
             position--
         }
-        setVideoName()
+        setAudioName()
         setImageArt()
         setSingerName()
         cleanUpPlayer()

@@ -398,7 +398,6 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
     }
 
     private fun initVideoData() {
-        val intent = intent
         // KEY_VIDEO_TYPE must be present: a missing extra makes this cast throw.
         mType = intent.getSerializableExtra("KEY_VIDEO_TYPE") as Int
 
