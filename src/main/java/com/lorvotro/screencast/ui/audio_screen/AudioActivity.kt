@@ -40,6 +40,7 @@ import com.lorvotro.screencast.ui.audio_screen.model.AudioItem
 import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
 import com.lorvotro.screencast.ui.home.OnItemClickListener
 import com.lorvotro.screencast.ui.photo_screen.TypeFolderAdapter
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 import com.lorvotro.screencast.utils.extensions.SharedPreferencesManager
 import com.lorvotro.screencast.utils.extensions.SpacesItemDecoration
@@ -241,12 +242,12 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
                     // Message type 4 follows an earlier disconnect; type 2 is a first connection.
                     if (isDisconnected) {
                         showSnackBar(
-                            4,
+                            Constants.TYPE_RECONNECT,
                             "${getString(R.string.txt_message_reconnect)} ${device?.friendlyName}"
                         )
                     } else {
                         showSnackBar(
-                            2,
+                            Constants.TYPE_CONNECT,
                             "${getString(R.string.txt_message_connected)} ${device?.friendlyName}"
                         )
                     }
@@ -265,7 +266,7 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
                     mDevice = null
                     Globals.mDevice = null
                     showSnackBar(
-                        3,
+                        Constants.TYPE_DISCONNECT,
                         "${getString(R.string.txt_message_disconnect)} ${device?.friendlyName}"
                     )
                     connectionFail()
@@ -290,7 +291,7 @@ class AudioActivity : BaseActivity<ActivityAudioBinding>(), AudioNavigator,
                     error: ServiceCommandError?
                 ) {
                     showSnackBar(
-                        3, getString(R.string.txt_failed_connection_to, device?.friendlyName)
+                        Constants.TYPE_DISCONNECT, getString(R.string.txt_failed_connection_to, device?.friendlyName)
                     )
                     connectionFail()
                 }

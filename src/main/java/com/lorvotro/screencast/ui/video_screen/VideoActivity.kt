@@ -233,10 +233,10 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
                     // message.
                     if (isDisconnected) {
                         val message = getString(R.string.txt_message_reconnect) + " " + device?.friendlyName
-                        showSnackBar(4, message)
+                        showSnackBar(Constants.TYPE_RECONNECT, message)
                     } else {
                         val message = getString(R.string.txt_message_connected) + " " + device?.friendlyName
-                        showSnackBar(2, message)
+                        showSnackBar(Constants.TYPE_CONNECT, message)
                     }
                     // Globals and this activity are kept pointing at the same device.
                     Globals.mDevice = device
@@ -252,7 +252,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
                     mDevice = null
                     Globals.mDevice = null
                     val message = getString(R.string.txt_message_disconnect) + " " + device?.friendlyName
-                    showSnackBar(3, message)
+                    showSnackBar(Constants.TYPE_DISCONNECT, message)
                     connectionFail()
                 }
 
@@ -276,7 +276,7 @@ class VideoActivity : BaseActivity<ActivityVideoBinding>(), VideoNavigator, Vide
                 ) {
                     val message = getString(R.string.txt_failed_connection_to, device?.friendlyName)
 
-                    showSnackBar(3, message)
+                    showSnackBar(Constants.TYPE_DISCONNECT, message)
 
                     connectionFail()
                 }

@@ -40,6 +40,7 @@ import com.lorvotro.screencast.ui.audio_screen.model.AudioItem
 import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
 import com.lorvotro.screencast.ui.dialog.CastErrorCallBack
 import com.lorvotro.screencast.utils.extensions.toFormattedDurationHour
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 import com.lorvotro.screencast.utils.extensions.Utils
 import dagger.hilt.android.AndroidEntryPoint
@@ -74,7 +75,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
         // appears once per failure.
         if (isCastErrorPending) {
             showDialogCastError(
-                title = 3,
+                title = Constants.TYPE_ERROR_AUDIO,
                 isShowRight = false,
                 message = getString(R.string.txt_can_t_cast_this_audio),
                 object : CastErrorCallBack {
@@ -298,7 +299,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
                                         // after this screen is destroyed.
                                         if (!Globals.isAudioPreviewFinish) {
                                             showDialogCastError(
-                                                title = 3,
+                                                title = Constants.TYPE_ERROR_AUDIO,
                                                 isShowRight = false,
                                                 message = getString(R.string.txt_your_tv_doesn_t_support_this_audio_format),
                                                 object : CastErrorCallBack {
@@ -323,7 +324,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
                                     }
                                     if (!Globals.isAudioPreviewFinish) {
                                         showDialogCastError(
-                                            title = 3,
+                                            title = Constants.TYPE_ERROR_AUDIO,
                                             isShowRight = false,
                                             message = getString(R.string.txt_your_tv_doesn_t_support_this_audio_format),
                                             object : CastErrorCallBack {
@@ -349,7 +350,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
                         }
                         if (!Globals.isAudioPreviewFinish) {
                             showDialogCastError(
-                                title = 3,
+                                title = Constants.TYPE_ERROR_AUDIO,
                                 isShowRight = false,
                                 message = getString(R.string.txt_your_tv_doesn_t_support_this_audio_format),
                                 object : CastErrorCallBack {
@@ -379,7 +380,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
                                     }
                                     if (!Globals.isAudioPreviewFinish) {
                                         showDialogCastError(
-                                            title = 3,
+                                            title = Constants.TYPE_ERROR_AUDIO,
                                             isShowRight = false,
                                             message = getString(R.string.txt_your_tv_doesn_t_support_this_audio_format),
                                             object : CastErrorCallBack {
@@ -404,7 +405,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
                                 }
                                 if (!Globals.isAudioPreviewFinish) {
                                     showDialogCastError(
-                                        title = 3,
+                                        title = Constants.TYPE_ERROR_AUDIO,
                                         isShowRight = false,
                                         message = getString(R.string.txt_your_tv_doesn_t_support_this_audio_format),
                                         object : CastErrorCallBack {
@@ -488,12 +489,12 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
             // and the first-connect message.
             if (isDisconnected) {
                 showSnackBar(
-                    type = 4,
+                    type = Constants.TYPE_RECONNECT,
                     message = getString(R.string.txt_message_reconnect) + " " + device?.friendlyName,
                 )
             } else {
                 showSnackBar(
-                    type = 2,
+                    type = Constants.TYPE_CONNECT,
                     message = getString(R.string.txt_message_connected) + " " + device?.friendlyName
                 )
             }
@@ -515,7 +516,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
             mDevice = null
             Globals.mDevice = null
             showSnackBar(
-                type = 3,
+                type = Constants.TYPE_DISCONNECT,
                 message = getString(R.string.txt_message_disconnect) + " " + device?.friendlyName,
             )
             connectionFail()
@@ -539,7 +540,7 @@ class AudioPreviewActivity : BaseActivity<ActivityAudioPreviewBinding>() {
 
         override fun onConnectionFailed(device: ConnectableDevice?, error: ServiceCommandError?) {
             showSnackBar(
-                type = 3,
+                type = Constants.TYPE_DISCONNECT,
                 message = getString(R.string.txt_failed_connection_to, device?.friendlyName)
             )
             connectionFail()

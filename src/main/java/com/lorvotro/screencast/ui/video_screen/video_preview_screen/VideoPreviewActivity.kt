@@ -163,11 +163,11 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
                 // isDisconnected picks the reconnect message over the connected one.
                 if (isDisconnected) {
                     showSnackBar(
-                        4, getString(R.string.txt_message_reconnect) + " " + device?.friendlyName
+                        Constants.TYPE_RECONNECT, getString(R.string.txt_message_reconnect) + " " + device?.friendlyName
                     )
                 } else {
                     showSnackBar(
-                        2, getString(R.string.txt_message_connected) + " " + device?.friendlyName
+                        Constants.TYPE_CONNECT, getString(R.string.txt_message_connected) + " " + device?.friendlyName
                     )
                 }
                 Globals.mDevice = device
@@ -180,7 +180,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
                 isDisconnected = true
                 mDevice = null
                 showSnackBar(
-                    3, getString(R.string.txt_message_disconnect) + " " + device?.friendlyName
+                    Constants.TYPE_DISCONNECT, getString(R.string.txt_message_disconnect) + " " + device?.friendlyName
                 )
                 connectionFail()
             }
@@ -199,7 +199,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
 
             override fun onConnectionFailed(device: ConnectableDevice?, error: ServiceCommandError?) {
                 showSnackBar(
-                    3, getString(R.string.txt_failed_connection_to, device?.friendlyName)
+                    Constants.TYPE_DISCONNECT, getString(R.string.txt_failed_connection_to, device?.friendlyName)
                 )
                 connectionFail()
             }
@@ -442,12 +442,12 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
                 override fun onDeviceReady(device: ConnectableDevice?) {
                     if (isDisconnected) {
                         showSnackBar(
-                            4,
+                            Constants.TYPE_RECONNECT,
                             getString(R.string.txt_message_reconnect) + " " + device?.friendlyName
                         )
                     } else {
                         showSnackBar(
-                            2,
+                            Constants.TYPE_CONNECT,
                             getString(R.string.txt_message_connected) + " " + device?.friendlyName
                         )
                     }
@@ -468,7 +468,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
                     mDevice = null
                     Globals.mDevice = null
                     showSnackBar(
-                        3,
+                        Constants.TYPE_DISCONNECT,
                         getString(R.string.txt_message_disconnect) + " " + device?.friendlyName
                     )
                     connectionFail()
@@ -487,7 +487,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
                 }
 
                 override fun onConnectionFailed(device: ConnectableDevice?, error: ServiceCommandError?) {
-                    showSnackBar(3, getString(R.string.txt_failed_connection_to, device?.friendlyName))
+                    showSnackBar(Constants.TYPE_DISCONNECT, getString(R.string.txt_failed_connection_to, device?.friendlyName))
                     connectionFail()
                 }
             }
@@ -498,7 +498,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
                     // In the background this error is dropped, not deferred. Retry does nothing,
                     // and cancel closes the screen.
                     if (Globals.isAppBackground) return
-                    showDialogCastError(2, false, "", object : CastErrorCallBack {
+                    showDialogCastError(Constants.TYPE_ERROR_VIDEO, false, "", object : CastErrorCallBack {
                         override fun onClickCancel() {
                             closeDialogCastError()
                             finish()
@@ -532,7 +532,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
                                     // gone shows no dialog.
                                     if (!Globals.isVideoPreviewFinish) {
                                         showDialogCastError(
-                                            title = 2,
+                                            title = Constants.TYPE_ERROR_VIDEO,
                                             isShowRight = false,
                                             message = getString(R.string.txt_can_t_cast_this_video),
                                             object : CastErrorCallBack {
@@ -655,7 +655,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
         // unsupported-format message.
         if (isPhoneErrorPending) {
             showDialogCastError(
-                title = 2,
+                title = Constants.TYPE_ERROR_VIDEO,
                 isShowRight = false,
                 message = getString(R.string.txt_can_t_cast_this_video),
                 object : CastErrorCallBack {
@@ -671,7 +671,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
         }
         if (isTVErrorPending) {
             showDialogCastError(
-                title = 2,
+                title = Constants.TYPE_ERROR_VIDEO,
                 isShowRight = false,
                 message = getString(R.string.txt_your_tv_doesn_t_support_this_video_format),
                 object : CastErrorCallBack {
@@ -701,7 +701,7 @@ class VideoPreviewActivity : BaseActivity<ActivityVideoPreviewBinding>() {
             isPhoneErrorPending = true
         } else {
             showDialogCastError(
-                title = 2,
+                title = Constants.TYPE_ERROR_VIDEO,
                 isShowRight = false,
                 message = getString(R.string.txt_can_t_cast_this_video),
                 object : CastErrorCallBack {
