@@ -33,7 +33,7 @@ class PhotoPreviewAdapter(
     fun getSelectedItem(): Int = selectedItem
 
     interface IPreview {
-        fun onCLickItemPhotoPreview(position: Int)
+        fun onClickItemPhotoPreview(position: Int)
 
         fun index(): Int
     }
@@ -58,7 +58,7 @@ class PhotoPreviewAdapter(
             // This only records the position. Cards are recolored on the next rebind, for example
             // through setSelectedItem.
             selectedItem = position
-            iPreview.onCLickItemPhotoPreview(position)
+            iPreview.onClickItemPhotoPreview(position)
         }
         // Both colors are set on every bind because recycled views keep the last color they were
         // given.

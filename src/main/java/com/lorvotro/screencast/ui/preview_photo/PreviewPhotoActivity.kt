@@ -67,7 +67,7 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
     private var maxItem: Int = 0
     private var position = 0
     /**
-     * Last selected page. The arrow buttons step from it, and selectItemRecyleView compares
+     * Last selected page. The arrow buttons step from it, and selectItemRecyclerView compares
      * against it to pick the thumbnail scroll direction.
      */
     private var previousPagePosition: Int = 0
@@ -147,7 +147,7 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
         customViewPager2()
         initRecyclerViewPhotoPreview()
         onClickNext()
-        onCLickPrevious()
+        onClickPrevious()
         onClickPlay()
         onClickCast()
         checkInitDeviceControl()
@@ -368,7 +368,7 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
                 // thumbnail selection in step and casts the page.
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
-                    selectItemRecyleView(position)
+                    selectItemRecyclerView(position)
                     viewModel?.listSlider?.get(position)?.let { startCastImage(it.path) }
                 }
             })
@@ -379,7 +379,7 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
      * Scrolls one thumbnail ahead in the direction of travel. Going from 2 to 3 scrolls to 4, and
      * going from 3 to 2 scrolls to 1.
      */
-    private fun selectItemRecyleView(position: Int) {
+    private fun selectItemRecyclerView(position: Int) {
         mAdapter?.setSelectedItem(position)
         viewModel?.listSlider?.get(position)?.let { startCastImage(it.path) }
         if (position == 0) {
@@ -402,7 +402,7 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
         super.onStop()
     }
 
-    private fun onCLickPrevious() {
+    private fun onClickPrevious() {
         binding.imgPrevious.setOnClickListener {
             // Stops at page 0, and the next button stops at maxItem - 1.
             if (previousPagePosition > 0) {
@@ -466,7 +466,7 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
     /**
      * The pager move triggers onPageSelected, which does the selection and casting.
      */
-    override fun onCLickItemPhotoPreview(position: Int) {
+    override fun onClickItemPhotoPreview(position: Int) {
         binding.viewPagerImageSlider.setCurrentItem(position, false)
     }
 
