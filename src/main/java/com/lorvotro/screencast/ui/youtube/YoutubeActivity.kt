@@ -69,16 +69,15 @@ class YoutubeActivity : BaseActivity<ActivityYoutubeBinding>(), OnItemClickListe
         setClickBack()
         checkInitDeviceControl()
         showDialogToolTip()
-        setCLickCloseDownload()
-        // The entry event is logged only while the flag is false. The shown code only ever sets it
-        // to true.
+        setClickCloseDownload()
+        // The entry event is logged only while the flag is false. Nothing sets it back to false.
         if (!Globals.isScreenYoutube) {
             logEventScreenEntry(this, "YoutubeScreen", Globals.previousScreen)
             Globals.isScreenYoutube = true
         }
     }
 
-    private fun setCLickCloseDownload() {
+    private fun setClickCloseDownload() {
         binding.ivCancelDownload.setOnClickListener {
             isCanceled = true
             closeDialogDownload()
