@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
 import android.os.Bundle
@@ -207,7 +208,7 @@ class PhotoActivity : BaseActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
             Resources.getSystem().displayMetrics.widthPixels - convertDpToPx(16) * 2,
             WindowManager.LayoutParams.WRAP_CONTENT
         )
-        dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         params?.gravity = Gravity.CENTER
         dialog.window?.attributes = params
         dialog.show()
@@ -413,7 +414,7 @@ class PhotoActivity : BaseActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
                 return when (photoAdapter?.getItemViewType(position)) {
                     // View type 1 takes all three columns of the grid. Every other type takes one
                     // cell.
-                    1 -> 3  // full-width item
+                    PhotoAdapter.VIEW_TYPE_AD -> 3  // full-width item
                     else -> 1
                 }
             }
