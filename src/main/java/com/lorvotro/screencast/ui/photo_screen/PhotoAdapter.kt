@@ -82,13 +82,11 @@ class PhotoAdapter(private val iphoto: IPhoto) :
 
         when (iphoto.getPhotoItem(position)) {
             is PhotoItemWrapper.Image -> {
-                val photoViewHolder = holder as PhotoViewHolder
-                photoViewHolder.bind(iphoto)
+                (holder as PhotoViewHolder).bind(iphoto)
             }
 
             is PhotoItemWrapper.NativeAdItem -> {
-                val adViewHolder = holder as AdViewHolder
-                adViewHolder.bind(iphoto)
+                (holder as AdViewHolder).bind(iphoto)
             }
 
             else -> throw IllegalArgumentException("Invalid view type")
@@ -104,8 +102,7 @@ class PhotoAdapter(private val iphoto: IPhoto) :
          * onBindViewHolder.
          */
         fun bind(iphoto: IPhoto) {
-            val photoWrapper = iphoto.getPhotoItem(adapterPosition)
-            val photoItem = photoWrapper as PhotoItemWrapper.Image
+            val photoItem = iphoto.getPhotoItem(adapterPosition) as PhotoItemWrapper.Image
             Glide.with(iphoto.context)
                 .load(Uri.parse(photoItem.photo.uri))
                 .into(binding.image)
@@ -125,12 +122,11 @@ class PhotoAdapter(private val iphoto: IPhoto) :
          * and the container is left as it was.
          */
         fun bind(iphoto: IPhoto) {
-            val photoWrapper = iphoto.getPhotoItem(adapterPosition)
-            val photoItem = photoWrapper as PhotoItemWrapper.NativeAdItem
+            val adItem = iphoto.getPhotoItem(adapterPosition) as PhotoItemWrapper.NativeAdItem
             val bind = AdNativeItemBinding.inflate(
                 LayoutInflater.from(binding.root.context), binding.root, false
             )
-            photoItem.ad?.let {
+            adItem.ad?.let {
                 NativeAds.showNativeAdItem(it, binding.root, bind)
             }
 
