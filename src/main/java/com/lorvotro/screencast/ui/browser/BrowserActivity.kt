@@ -291,7 +291,7 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>(), BottomSheetCallB
         val bindingDialog: DialogHowToUseBinding = DialogHowToUseBinding.inflate(layoutInflater)
         val dialog = Dialog(this)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        dialog.setContentView(bindingDialog.getRoot())
+        dialog.setContentView(bindingDialog.root)
 
         val window = dialog.window
         if (window != null) {

@@ -113,7 +113,7 @@ class YoutubeActivity : BaseActivity<ActivityYoutubeBinding>(), OnItemClickListe
     }
 
     private fun initRecycleViewDevice() {
-        binding.rvListDevice.setNestedScrollingEnabled(false)
+        binding.rvListDevice.isNestedScrollingEnabled = false
         binding.rvListDevice.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
     }
