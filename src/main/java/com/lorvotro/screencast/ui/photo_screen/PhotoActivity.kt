@@ -389,14 +389,14 @@ class PhotoActivity : BaseActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
     }
 
     private fun customFolder() {
-        val listFolder1 = arrayListOf<FolderModel>()
-        listFolder1.add(FolderModel(getString(R.string.txt_all_photo)))
+        val allPhotoEntry = arrayListOf<FolderModel>()
+        allPhotoEntry.add(FolderModel(getString(R.string.txt_all_photo)))
         if (Utils.getListFolder(this) != null) {
             val listFolder = Utils.getListFolder(this)
             // The "All photo" entry goes in at index 0, which is why onClickItemFolder treats
             // position 0 as "load every photo". If getListFolder returns null, listFolder stays
             // the empty list set in onResume.
-            listFolder?.addAll(0, listFolder1)
+            listFolder?.addAll(0, allPhotoEntry)
             photoViewModel?.listFolder = listFolder
         }
     }
