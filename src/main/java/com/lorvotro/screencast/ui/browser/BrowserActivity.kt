@@ -43,6 +43,7 @@ import com.lorvotro.screencast.model.HowToUseItem
 import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
 import com.lorvotro.screencast.ui.home.OnItemClickListener
 import com.lorvotro.screencast.ui.video_screen.video_preview_screen.VideoPreviewActivity
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 import com.lorvotro.screencast.utils.extensions.Utils
 import java.util.ArrayList
@@ -129,12 +130,12 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>(), BottomSheetCallB
                 override fun onDeviceReady(device: ConnectableDevice?) {
                     if (isDisconnected) {
                         showSnackBar(
-                            4,
+                            Constants.TYPE_RECONNECT,
                             "${getString(R.string.txt_message_reconnect)} ${device?.friendlyName}"
                         )
                     } else {
                         showSnackBar(
-                            2,
+                            Constants.TYPE_CONNECT,
                             "${getString(R.string.txt_message_connected)} ${device?.friendlyName}"
                         )
                     }
@@ -153,7 +154,7 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>(), BottomSheetCallB
                     mDevice = null
                     Globals.mDevice = null
                     showSnackBar(
-                        3,
+                        Constants.TYPE_DISCONNECT,
                         "${getString(R.string.txt_message_disconnect)} ${device?.friendlyName}"
                     )
                     connectionFail()
@@ -172,7 +173,7 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>(), BottomSheetCallB
                     error: ServiceCommandError?
                 ) {
                     showSnackBar(
-                        3,
+                        Constants.TYPE_DISCONNECT,
                         getString(R.string.txt_failed_connection_to, device?.friendlyName)
                     )
                     connectionFail()

@@ -37,6 +37,7 @@ import com.lorvotro.screencast.ui.ads.BannerAds
 import com.lorvotro.screencast.ui.ads.NativeAds
 import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
 import com.lorvotro.screencast.ui.preview_photo.PreviewPhotoActivity
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 import com.lorvotro.screencast.utils.extensions.SharedPreferencesManager
 import com.lorvotro.screencast.utils.extensions.Utils
@@ -318,12 +319,12 @@ class PhotoActivity : BaseActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
                     // ready after a drop gets the reconnect message instead of the connected one.
                     if (isDisconnected) {
                         showSnackBar(
-                            4,
+                            Constants.TYPE_RECONNECT,
                             getString(R.string.txt_message_reconnect) + " " + connectableDevice?.friendlyName
                         )
                     } else {
                         showSnackBar(
-                            2,
+                            Constants.TYPE_CONNECT,
                             getString(R.string.txt_message_connected) + " " + connectableDevice?.friendlyName
                         )
                     }
@@ -341,7 +342,7 @@ class PhotoActivity : BaseActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
                     mDevice = null
                     Globals.mDevice = null
                     showSnackBar(
-                        3,
+                        Constants.TYPE_DISCONNECT,
                         getString(R.string.txt_message_disconnect) + " " + connectableDevice?.friendlyName
                     )
                     connectionFail()
@@ -366,7 +367,7 @@ class PhotoActivity : BaseActivity<ActivityPhotoBinding>(), PhotoAdapter.IPhoto,
                     error: ServiceCommandError?
                 ) {
                     showSnackBar(
-                        3,
+                        Constants.TYPE_DISCONNECT,
                         getString(
                             R.string.txt_failed_connection_to,
                             connectableDevice?.friendlyName

@@ -30,6 +30,7 @@ import com.lorvotro.screencast.service.LocalFileService
 import com.lorvotro.screencast.ui.ads.NativeAds
 import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
 import com.lorvotro.screencast.ui.dialog.CastErrorCallBack
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 import com.lorvotro.screencast.utils.extensions.SharedPreferencesManager
 import com.lorvotro.screencast.utils.extensions.Utils
@@ -98,7 +99,7 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
         Globals.isPhotoPreviewFinish = false
 
         if (isPendingShowDialog){
-            showDialogCastError(1, object : CastErrorCallBack{
+            showDialogCastError(Constants.TYPE_ERROR_IMAGE, object : CastErrorCallBack{
                 override fun onClickCancel() {
                     closeDialogCastError()
                 }
@@ -236,7 +237,7 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
                     error: ServiceCommandError?
                 ) {
                     showSnackBar(
-                        type = 3,
+                        type = Constants.TYPE_DISCONNECT,
                         message = getString(R.string.txt_failed_connection_to, device?.friendlyName)
                     )
                     connectionFail()
@@ -249,7 +250,7 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
                     mDevice = null
                     Globals.mDevice = null
                     showSnackBar(
-                        type = 3,
+                        type = Constants.TYPE_DISCONNECT,
                         message = getString(R.string.txt_message_disconnect) + " " + device?.friendlyName
                     )
                     connectionFail()
@@ -258,12 +259,12 @@ class PreviewPhotoActivity : BaseActivity<ActivityPreviewPhotoBinding>(),
                 override fun onDeviceReady(device: ConnectableDevice?) {
                     if (isDisconnected) {
                         showSnackBar(
-                            type = 4,
+                            type = Constants.TYPE_RECONNECT,
                             message = getString(R.string.txt_message_reconnect) + " " + device?.friendlyName
                         )
                     } else {
                         showSnackBar(
-                            type = 2,
+                            type = Constants.TYPE_CONNECT,
                             message = getString(R.string.txt_message_connected) + " " + device?.friendlyName
                         )
                     }

@@ -2,6 +2,7 @@ package com.lorvotro.screencast.ui.preview_photo
 
 import com.lorvotro.connect_sdk.service.capability.MediaControl
 import com.lorvotro.connect_sdk.service.command.ServiceCommandError
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 
 /**
@@ -20,7 +21,7 @@ class PreviewPhotoPlayStateListener(private val activity: PreviewPhotoActivity) 
             } else {
                 // No dialog once the screen has been destroyed.
                 if (!Globals.isPhotoPreviewFinish) {
-                    activity.showDialogCastError(1, PreviewPhotoRetryCallBack(activity))
+                    activity.showDialogCastError(Constants.TYPE_ERROR_IMAGE, PreviewPhotoRetryCallBack(activity))
                 }
             }
         }
