@@ -808,7 +808,7 @@ class BrowserActivity : BaseActivity<ActivityBrowserBinding>(), BottomSheetCallB
 
     private fun navigatePreviewScreen(url: String) {
         val intent = Intent(this@BrowserActivity, VideoPreviewActivity::class.java)
-        intent.putExtra("KEY_VIDEO_TYPE", 2)
+        intent.putExtra("KEY_VIDEO_TYPE", Constants.TYPE_VIDEO_REMOTE)
         intent.putExtra("KEY_VIDEO_REMOTE_DATA", url)
         startActivity(intent)
     }

@@ -33,6 +33,7 @@ import com.lorvotro.screencast.service.LocalFileService
 import com.lorvotro.screencast.ui.device_cast.DeviceCastActivity
 import com.lorvotro.screencast.ui.home.OnItemClickListener
 import com.lorvotro.screencast.ui.video_screen.video_preview_screen.VideoPreviewActivity
+import com.lorvotro.screencast.utils.extensions.Constants
 import com.lorvotro.screencast.utils.extensions.Globals
 import com.lorvotro.screencast.utils.extensions.Utils
 import java.io.File
@@ -495,7 +496,7 @@ class YoutubeActivity : BaseActivity<ActivityYoutubeBinding>(), OnItemClickListe
         val intent = Intent(this, VideoPreviewActivity::class.java)
         intent.putExtra(
             "KEY_VIDEO_TYPE",
-            2
+            Constants.TYPE_VIDEO_REMOTE
         )
         intent.putExtra("KEY_VIDEO_REMOTE_DATA", videoPlayUrl)
         intent.putExtra("KEY_VIDEO_REMOTE_TITLE", videoName)
