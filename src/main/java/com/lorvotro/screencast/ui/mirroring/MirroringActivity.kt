@@ -119,8 +119,8 @@ class MirroringActivity : BaseActivity<ActivityMirroringBinding>() {
                     // of this app's back stack and out of the recents list.
                     this.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-                    this@apply.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                    this@apply.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+                    addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                    addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                 }
                 try {
                     // Set before starting so onResume refreshes the ad when the user comes back
